@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Graphics;
+
+/** Game screen, based on FullCanvas.
+ */
+public class GameScreen extends FullCanvas implements Runnable  
+{
+	public MainMenu game; 
+	private Object lock = new Object();
+	/**
+	 * A Thread can be started only once, so start() works once per GameScreen.
+	 */
+	private Thread t = new Thread(this);
+	// Indicates whether the repaint loop is still running
+	private boolean running;
+
+	public GameScreen(MainMenu game)
+	{
+		super();
+		this.game = game;
+	}
+		
+	public void paint(Graphics g)
+	{
+		this.game.paint(g);
+	}
+	
+	public void keyPressed(int keyCode)
+	{
+		this.game.handleKey(keyCode);
+	}
+
+	public void start()
+	{
+		this.t.start();
+	}
+	
+	/**
+	 * stop() clears the flag under the lock and then joins. It may wait up to one 100 ms sleep,
+	 * and it must not be called from the repaint thread, which would then wait on itself.
+	 */
+	public void stop()
+	{
+		synchronized(this.lock)
+		{
+			this.running = false;
+		}
+
+		try {
+			this.t.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void run()
+	{
+		this.running = true;
+		
+		// Repaints about ten times a second and checks the flag only after each sleep.
+		for(;;)
+		{
+			this.repaint();
+
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			
+			synchronized(this.lock)
+			{
+				if (!this.running)
+					break;
+			}
+		}
+	}
+}

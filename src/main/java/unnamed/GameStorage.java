@@ -1,0 +1,216 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.InvalidRecordIDException;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreFullException;
+import javax.microedition.rms.RecordStoreNotFoundException;
+import javax.microedition.rms.RecordStoreNotOpenException;
+
+/**
+ * Saves and restores a RoundState in the record store "majianghappy". Record 1 holds seven ints
+ * and a paused flag byte; record 2 holds the paused board.
+ */
+public class GameStorage {
+	/**
+	 * Returns null when the store has no records or any read fails; otherwise it returns a filled
+	 * RoundState.
+	 */
+	public static RoundState loadGame(){
+		RecordStore recordStore = null;
+		byte[] record;
+		RoundState state = new RoundState();
+		
+		//first, load game data;
+		try {
+			recordStore = RecordStore.openRecordStore("majianghappy", true);
+			if (recordStore.getNumRecords() == 0)
+				return null;
+			//load the first record
+			record = recordStore.getRecord(1);
+			ByteArrayInputStream bais = new ByteArrayInputStream(record);
+			DataInputStream dis = new DataInputStream(bais);
+			
+			try {
+				// The read order must match saveGame exactly: seven ints (28 bytes), then one flag
+				// byte.
+				state.roundNumber = dis.readInt();
+				state.playerTurn = dis.readInt();
+				state.remainingLives = dis.readInt();
+				state.stageIndex = dis.readInt();
+				state.phase = dis.readInt();
+				state.timer = dis.readInt();
+				state.speed = dis.readInt();
+				
+				// Flag 1 means record 2 holds 13 pieces of 9 bytes each (suit, value, used byte;
+				// 117 bytes), then a queue count and that many suit/value pairs.
+				if (dis.read() == 1){
+					state.paused = true;
+					//second, load paused game data;
+					record = recordStore.getRecord(2);
+					ByteArrayInputStream bais2 = new ByteArrayInputStream(record);
+					DataInputStream dis2 = new DataInputStream(bais2);
+					// The count is fixed at 13 here, while saveGame writes state.pieces.length
+					// entries, so the two must agree.
+					state.pieces = new Tile[13];
+					state.pieceUsed = new boolean[13];
+					for (int i = 0; i < state.pieces.length; i++){
+						int suit = dis2.readInt();
+						int value = dis2.readInt();
+						// Board pieces are rebuilt as TileSprite so they can be drawn; queue
+						// entries stay plain Tile.
+						state.pieces[i] = new TileSprite(suit, value);
+						state.pieceUsed[i] = dis2.read() == 1 ? true : false;
+					}
+					state.pieceQueue = new Tile[dis2.readInt()];
+					for (int i = 0; i < state.pieceQueue.length; i++){
+						int suit = dis2.readInt();
+						int value = dis2.readInt();
+						state.pieceQueue[i] = new Tile(suit, value);
+					}
+					dis2.close();
+					bais2.close();
+				}else{
+					state.paused = false;
+				}
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+				return null;
+			}
+			
+			recordStore.closeRecordStore();
+			
+		} catch (RecordStoreFullException e) {
+			e.printStackTrace();
+			return null;
+		} catch (RecordStoreNotFoundException e) {
+			e.printStackTrace();
+			return null;
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+			return null;
+		}
+		
+		return state;
+	}
+	
+	public static boolean saveGame(RoundState state){
+		byte[] data;
+		byte[] pausedData;
+		RecordStore recordStore;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		ByteArrayOutputStream baos2 = null;
+		DataOutputStream dos2 = null;
+		
+		try {
+			recordStore = RecordStore.openRecordStore("majianghappy", true);
+			// Both records are added together on the first save, so IDs 1 and 2 exist for every
+			// later setRecord call.
+			if (recordStore.getNumRecords() == 0){
+				recordStore.addRecord(null, 0, 0); //add the first record, for general game data
+				recordStore.addRecord(null, 0, 0); //add the second record, for paused game data
+			}
+		} catch (RecordStoreFullException e) {
+			e.printStackTrace();
+			return false;
+		} catch (RecordStoreNotFoundException e) {
+			e.printStackTrace();
+			return false;
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+			return false;
+		}
+		
+		try {
+			dos.writeInt(state.roundNumber);
+			dos.writeInt(state.playerTurn);
+			dos.writeInt(state.remainingLives);
+			dos.writeInt(state.stageIndex);
+			dos.writeInt(state.phase);
+			dos.writeInt(state.timer);
+			dos.writeInt(state.speed);
+			
+			if (state.paused){
+				dos.write(1);
+				// data is taken only after the flag byte is written, so record 1 always ends with
+				// it.
+				data = baos.toByteArray();
+				
+				//initialize pause data
+				baos2 = new ByteArrayOutputStream();
+				dos2 = new DataOutputStream(baos2);
+				for (int i = 0; i < state.pieces.length; i++){
+					dos2.writeInt(state.pieces[i].getSuit());
+					dos2.writeInt(state.pieces[i].getValue());
+					if (state.pieceUsed[i]){
+						dos2.write(1);
+					}else{
+						dos2.write(0);
+					}
+				}
+				dos2.writeInt(state.pieceQueue.length);
+				for (int i = 0; i < state.pieceQueue.length; i++){
+					dos2.writeInt(state.pieceQueue[i].getSuit());
+					dos2.writeInt(state.pieceQueue[i].getValue());
+				}
+				
+				pausedData = baos2.toByteArray();
+				
+				try {
+					recordStore.setRecord(1, data, 0, data.length);
+					recordStore.setRecord(2, pausedData, 0, pausedData.length);
+					recordStore.closeRecordStore();
+				} catch (RecordStoreNotOpenException e) {
+					e.printStackTrace();
+					return false;
+				} catch (InvalidRecordIDException e) {
+					e.printStackTrace();
+					return false;
+				} catch (RecordStoreFullException e) {
+					e.printStackTrace();
+					return false;
+				} catch (RecordStoreException e) {
+					e.printStackTrace();
+					return false;
+				}
+				dos2.close();
+				baos2.close();
+			}else{
+				// Record 2 is left as it was; loadGame ignores it while the flag is 0.
+				dos.write(0);
+				data = baos.toByteArray();
+				try {
+					recordStore.setRecord(1, data, 0, data.length);
+					recordStore.closeRecordStore();
+				} catch (RecordStoreNotOpenException e) {
+					e.printStackTrace();
+					return false;
+				} catch (InvalidRecordIDException e) {
+					e.printStackTrace();
+					return false;
+				} catch (RecordStoreFullException e) {
+					e.printStackTrace();
+					return false;
+				} catch (RecordStoreException e) {
+					e.printStackTrace();
+					return false;
+				}
+			}
+			dos.close();
+			baos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+}

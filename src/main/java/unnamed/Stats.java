@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Plain holder for three counters, with no behaviour of its own.
+ */
+public class Stats {
+	public int total;
+	public int round;
+	public int points;
+}

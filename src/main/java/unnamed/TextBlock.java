@@ -1,0 +1,86 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/** Text wrapped into lines of a fixed width. */
+public class TextBlock implements Drawable
+{
+	public int x, y;
+	public int color = 0;
+	public String text;
+	public Font textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
+			Font.SIZE_SMALL);
+	public int offset = 0;
+	public int indent = 0;
+	public int width = 170;
+	
+	public TextBlock(int x, int y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+	
+	public void setText(String text)
+	{
+		this.text = text;
+		offset = 0;
+		indent = 0;
+	}
+	
+	public void setText(String text, int indent, int offset)
+	{
+		this.text = text;
+		this.indent = indent; 
+		this.offset = offset;
+	}
+	
+	public void draw(Graphics g)
+	{	
+		g.setColor(color);
+		g.setFont(textFont);
+		
+		int gy = y + offset;
+		// First guess of characters per line. For example, width 170, indent 0 and a 12-pixel "例"
+		// gives 14. The guess is then shrunk or grown against the pixel width.
+		int iLen = (width - indent * 2) / textFont.stringWidth("例");
+		int tLen = text.length();
+		int start = 0;
+		// text must not be null. Each pass draws one line and moves down one font height until
+		// every character is used.
+		while (tLen > 0)
+		{
+			int start2 = iLen;
+			if (tLen < iLen)
+				start2 = tLen;
+			int width2 = textFont.substringWidth(text, start, start2);
+			if (width2 > width)
+			{
+				start2 = start2 - 1;
+				while (textFont.substringWidth(text, start, start2) > width)
+					start2 = start2 - 1;
+			}
+			else if (width2 < width)
+			{
+				while (start2 != tLen)
+				{
+					start2 = start2 + 1;
+					if (textFont.substringWidth(text, start, start2) > width)
+					{
+						start2 = start2 - 1;
+						break;
+						
+					}
+				}
+			}
+			
+			g.drawSubstring(text, start, start2, x + indent, gy, Graphics.LEFT | Graphics.TOP);
+			gy = gy + textFont.getHeight();
+			
+			// start2 is a character count, not an end index, because substringWidth and
+			// drawSubstring both take an offset and a length.
+			start = start + start2;
+			tLen = tLen - start2;
+		}
+	}
+}
