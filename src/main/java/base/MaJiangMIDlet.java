@@ -1,6 +1,6 @@
 package base;
 
-import com.sincetimes.billing.midp.TrialOnLaunches;
+import com.brabetix.billing.midp.TrialOnLaunches;
 
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;

@@ -10,7 +10,7 @@ public class AppRunner implements Runnable {
 	// the original MIDlet
 	public MIDlet midlet;
 	// the menu
-	public MainMenu menuScreen;
+	public MenuScreen menuScreen;
 	// the gaming scene
 	public GameController gameScreen;
 	
@@ -27,7 +27,7 @@ public class AppRunner implements Runnable {
 	public void run() {
 		for (;;) {
 			// create the menu
-			menuScreen = new MainMenu(Display.getDisplay(midlet));
+			menuScreen = new MenuScreen(Display.getDisplay(midlet));
 			// get user choice
 			int result = menuScreen.runMenu();
 			// delete the menu

@@ -111,7 +111,7 @@ public class ChoicePanel implements Drawable {
 		g.fillRect(originX, originY, 80, 60);
 		int i;
         for (i = 0; i < buttons.length; ++i) {
-			buttons[i].draw(g);
+			buttons[i].paint(g);
         }
     }
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 /**  (你的选择) 卡片 (存在/不存在) */
 public class ChoiceStatus implements Drawable
 {
-	public Tile card;
+	public TileSprite card;
 	public int x, y;
 	public boolean exists;
 	public static final Font labelFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
@@ -19,11 +19,11 @@ public class ChoiceStatus implements Drawable
 	}
 	
 	/**
-	 * Only suit and value are copied into a new Tile; the Card passed in is not kept.
+	 * Only suit and value are copied into a new TileSprite; the Card passed in is not kept.
 	 */
 	public void setCard(Card aCard, boolean present)
 	{
-		card = new Tile(aCard.getSuit(), aCard.getValue());
+		card = new TileSprite(aCard.getSuit(), aCard.getValue());
 		exists = present;
 	}
 	
@@ -31,7 +31,7 @@ public class ChoiceStatus implements Drawable
 	 * setCard must be called before drawing, since card is null until then. The label, the tile
 	 * and the status word are laid out left to right from x with 2-pixel gaps.
 	 */
-	public void draw(Graphics g)
+	public void paint(Graphics g)
 	{	
 		int widthBetween = 2;
 		int gx = x;

@@ -229,7 +229,7 @@ public class GameController implements Drawable {
           saved.pieces = null;
           saved.pieceQueue = null;
 
-          this.tableau.setup(this.currentHand.getTiles());
+          this.tableau.setup(this.currentHand.copyTiles());
           this.tableau.setState(saved.pieceUsed);
           this.displayList.add(this.tableau, 1);
 
@@ -247,7 +247,7 @@ public class GameController implements Drawable {
           saved.pieces = null;
           saved.pieceQueue = null;
 
-          this.tableau.setup(this.currentHand.getTiles());
+          this.tableau.setup(this.currentHand.copyTiles());
           this.tableau.setState(saved.pieceUsed);
           this.displayList.add(this.tableau, 1);
         }
@@ -297,7 +297,7 @@ public class GameController implements Drawable {
 
     this.currentHand = this.roundState.owner;
 
-    this.tableau.setup(this.currentHand.getTiles());
+    this.tableau.setup(this.currentHand.copyTiles());
 
     this.displayList.remove(this.tableau);
     this.displayList.add(this.tableau, 1);
@@ -537,7 +537,7 @@ public class GameController implements Drawable {
         saved.stageIndex = this.roundState.width;
         saved.paused = true;
 
-        saved.pieces = this.currentHand.getTiles();
+        saved.pieces = this.currentHand.copyTiles();
         saved.pieceUsed = this.tableau.getState();
         saved.pieceQueue = this.currentHand.copyTarget();
         break;
@@ -554,7 +554,7 @@ public class GameController implements Drawable {
     int menuX = 45 + this.offsetX;
     int menuY = 60 + this.offsetY;
     this.saveMenu = new ChoicePanel(menuX, menuY);
-    this.saveMenu.setSelected(true);
+    this.saveMenu.setHighlight(true);
     this.displayList.add(this.saveMenu, 2);
     this.dialogState = 1;
     this.inputMode = 2;
@@ -564,7 +564,7 @@ public class GameController implements Drawable {
     int menuX = 33 + this.offsetX;
     int menuY = 60 + this.offsetY;
     this.loadMenu = new SavePrompt(menuX, menuY);
-    this.loadMenu.setSelected(true);
+    this.loadMenu.setHighlight(true);
     this.displayList.add(this.loadMenu, 2);
     this.inputMode = 3;
     this.dialogState = 1;
@@ -613,7 +613,7 @@ public class GameController implements Drawable {
               this.roundState.width -= this.roundState.height;
               this.statusBar.setStageScore(this.roundState.width);
               Card mystery = this.selector.takeSelectedTiles()[0];
-              if (this.currentHand.isNeeded(mystery)) {
+              if (this.currentHand.hasTile(mystery)) {
                 this.discardPile.setCard(mystery, true);
                 this.tableau.selectMatching(mystery);
               } else {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class GameScreen extends FullCanvas implements Runnable  
 {
-	public MainMenu game; 
+	public MenuScreen game; 
 	private Object lock = new Object();
 	/**
 	 * A Thread can be started only once, so start() works once per GameScreen.
@@ -17,7 +17,7 @@ public class GameScreen extends FullCanvas implements Runnable
 	// Indicates whether the repaint loop is still running
 	private boolean running;
 
-	public GameScreen(MainMenu game)
+	public GameScreen(MenuScreen game)
 	{
 		super();
 		this.game = game;

@@ -58,7 +58,7 @@ public class GameStorage {
 					DataInputStream dis2 = new DataInputStream(bais2);
 					// The count is fixed at 13 here, while saveGame writes state.pieces.length
 					// entries, so the two must agree.
-					state.pieces = new Tile[13];
+					state.pieces = new Card[13];
 					state.pieceUsed = new boolean[13];
 					for (int i = 0; i < state.pieces.length; i++){
 						int suit = dis2.readInt();
@@ -68,11 +68,11 @@ public class GameStorage {
 						state.pieces[i] = new TileSprite(suit, value);
 						state.pieceUsed[i] = dis2.read() == 1 ? true : false;
 					}
-					state.pieceQueue = new Tile[dis2.readInt()];
+					state.pieceQueue = new Card[dis2.readInt()];
 					for (int i = 0; i < state.pieceQueue.length; i++){
 						int suit = dis2.readInt();
 						int value = dis2.readInt();
-						state.pieceQueue[i] = new Tile(suit, value);
+						state.pieceQueue[i] = new Card(suit, value);
 					}
 					dis2.close();
 					bais2.close();

@@ -9,9 +9,9 @@ public class GridBoard implements Drawable {
 	public boolean focused = false;
 	// either three rows or four rows
 	public boolean gridMode;
-	public Tile[] selectedTiles = null;
+	public TileSprite[] selectedTiles = null;
 	public int selectedCount = 0;
-	public Tile[][] cells;
+	public TileSprite[][] cells;
 	public int cursorRow = 0;
 	public int cursorCol = 0;
 	public int rowCount;
@@ -85,17 +85,17 @@ public class GridBoard implements Drawable {
     public void buildCells() {
     	Image cursorImg = ImageLoader.loadImage(2);
     	cursorSprite = new ImageButton(cursorImg);
-    	selectedTiles = new Tile[50];
+    	selectedTiles = new TileSprite[50];
     	selectedCount = 0;
-		cells = new Tile[3][];
+		cells = new TileSprite[3][];
 		for (int i = 0; i < cells.length; ++i) {
-			cells[i] = new Tile[9];
+			cells[i] = new TileSprite[9];
 		}
 		for (int i = 0; i < cells.length; ++i) {
 			for (int j = 0; j < cells[i].length; ++j) {
 				// Row i holds suit i+1 and column j holds value j+1. Cells are spaced one pixel
 				// apart horizontally and touch vertically.
-				cells[i][j] = new Tile(i + 1, j + 1);
+				cells[i][j] = new TileSprite(i + 1, j + 1);
 				int w = cells[0][0].getTileWidth();
 				int h = cells[0][0].getTileHeight();
 				cells[i][j].setPosition(originX + 1 + j * (w + 1),
@@ -193,7 +193,7 @@ public class GridBoard implements Drawable {
 			// Grid mode appends a copy at a fixed spot below the bottom row, and every copy gets
 			// that same position. selectedTiles holds at most 50.
 			selectedTiles[selectedCount] =
-					new Tile(cells[cursorRow][cursorCol].getSuit(),
+					new TileSprite(cells[cursorRow][cursorCol].getSuit(),
 							cells[cursorRow][cursorCol].getValue());
 			int x = cells[rowCount - 1][0].getX();
 			int y = 5 + cells[rowCount - 1][0].getY() + 
@@ -228,7 +228,7 @@ public class GridBoard implements Drawable {
 			if (!contain) {
 				// build the tile
 				selectedTiles[selectedCount] =
-						new Tile(cells[cursorRow][cursorCol].getSuit(),
+						new TileSprite(cells[cursorRow][cursorCol].getSuit(),
 								cells[cursorRow][cursorCol].getValue());
 				// Only the filled prefix is sorted, which keeps empty slots out of sortTiles. The
 				// whole row is then laid out again, starting 10 pixels right of the sprite.
@@ -253,7 +253,7 @@ public class GridBoard implements Drawable {
 		if (selectedCount == 0) {
 			return null;
 		}
-		// The array holds the selected Tile objects themselves, and the selection is emptied
+		// The array holds the selected TileSprite objects themselves, and the selection is emptied
 		// afterwards. The result is null when nothing was selected.
 		Card[] result = new Card[selectedCount];
 		for (int i = 0; i < result.length; ++i) {
@@ -271,7 +271,7 @@ public class GridBoard implements Drawable {
 		}
 		// The sprite is drawn only in the four-row mode.
 		if (!gridMode) {
-			cursorSprite.draw(g);
+			cursorSprite.paint(g);
 		}
 		for (int i = 0; i < selectedCount; ++i) {
 			selectedTiles[i].paint(g);

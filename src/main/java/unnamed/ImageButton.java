@@ -34,7 +34,7 @@ public class ImageButton implements Drawable
 		return image.getWidth();
 	}
 	
-	public void draw(Graphics g)
+	public void paint(Graphics g)
 	{
 		g.drawImage(image, posX, posY, Graphics.LEFT | Graphics.TOP);
 		if (selected)

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MenuGrid implements Drawable {
     /** 网格中的卡牌单元格 */
-    public Tile[][] cells;
+    public TileSprite[][] cells;
     /** 网格原点X坐标 */
     public int originX;
     /** 网格原点Y坐标 */
@@ -42,14 +42,14 @@ public class MenuGrid implements Drawable {
         
         // 计算组数和每组大小
         int groups = 1;
-        cells = new Tile[groups][];
+        cells = new TileSprite[groups][];
         
         int remaining = itemCount;
         for (int i = 0; i < groups; i++) {
             // A group takes at most 13 cards; with 20 items the single group gets 13.
             int groupSize = remaining >= 13 ? 13 : remaining;
             remaining -= groupSize;
-            cells[i] = new Tile[groupSize];
+            cells[i] = new TileSprite[groupSize];
             groupSizes[i] = groupSize;
         }
         
@@ -59,7 +59,7 @@ public class MenuGrid implements Drawable {
             for (int i = 0; i < cells[g].length; i++) {
                 // The tile must exist before the position lines, since they read cells[0][0] for
                 // the tile size.
-                cells[g][i] = new Tile(items[index].getSuit(), items[index].getValue());
+                cells[g][i] = new TileSprite(items[index].getSuit(), items[index].getValue());
                 index++;
                 
                 // 计算单元格位置
@@ -134,7 +134,7 @@ public class MenuGrid implements Drawable {
     public void selectMatching(Card card) {
         for (int g = 0; g < cells.length; g++) {
             for (int i = 0; i < cells[g].length; i++) {
-                if (cells[g][i].matches(card)) {
+                if (cells[g][i].sameAs(card)) {
                     cells[g][i].setFaceUp(true);
                 }
             }

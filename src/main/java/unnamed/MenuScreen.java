@@ -26,7 +26,7 @@ public class MenuScreen implements CommandListener, Drawable {
 	private int splashX = 0, splashY = 0;
 	private Form helpForm = null;
 	private Command backCommand = new Command("返回", Command.BACK, 1);
-	public Sprite[] items = new Sprite[5];
+	public ImageButton[] items = new ImageButton[5];
 	public int selectedItem = 0;
 	public Image menuBackground;
 	public GameScreen canvas;
@@ -51,15 +51,15 @@ public class MenuScreen implements CommandListener, Drawable {
 	}
 
 	public void showSplash(){
-		splashImage = ImageBank.loadImage(7);
+		splashImage = ImageLoader.loadImage(7);
 		splashX = x + (ScreenSize.getWidth() - splashImage.getWidth()) / 2;
 		splashY = y + (ScreenSize.getHeight() - splashImage.getHeight()) / 2;
 	}
 	
 	public void buildMenu(){
-		menuBackground = ImageBank.loadImage(4);
+		menuBackground = ImageLoader.loadImage(4);
 		int xOffset = 100, yOffset;
-		Image source = ImageBank.loadImage(5);
+		Image source = ImageLoader.loadImage(5);
 		Image t1 = Image.createImage(60, 20);
 		Graphics g = t1.getGraphics();
 		// Item i is the 20-pixel strip of the source at rows 20*i to 20*i+19. Items are placed 22
@@ -82,7 +82,7 @@ public class MenuScreen implements CommandListener, Drawable {
 				g.drawImage(source, 0, -80, Graphics.LEFT|Graphics.TOP);
 				break;
 			}
-			items[i] = new Sprite(t1);
+			items[i] = new ImageButton(t1);
 			yOffset = 30 + i * 22;
 			items[i].setPosition(x + xOffset, y + yOffset);
 		}
@@ -144,7 +144,7 @@ public class MenuScreen implements CommandListener, Drawable {
 		case 2:
 			g.drawImage(menuBackground, x, y, Graphics.TOP|Graphics.LEFT);
 			for (int i = 0; i < 5; i++)
-				items[i].draw(g);
+				items[i].paint(g);
 			break;
 		}
 	}

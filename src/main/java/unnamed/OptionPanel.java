@@ -206,20 +206,20 @@ public class OptionPanel implements Drawable
 		highlightOption(true);
 	}
 	
-	public void draw(Graphics g)
+	public void paint(Graphics g)
 	{
 		for (int i = 0; i < optionCount; ++i)
 		{
 			switch (i)
 			{
 			case 0:
-				option0.draw(g);
+				option0.paint(g);
 				break;
 			case 1:
-				option1.draw(g);
+				option1.paint(g);
 				break;
 			case 2:
-				option2.draw(g);
+				option2.paint(g);
 				g.setColor(highlightColor);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 				g.drawString("(" + count + ")", option2.getX() + option2.getWidth(), option2.getY(), Graphics.LEFT | Graphics.TOP);

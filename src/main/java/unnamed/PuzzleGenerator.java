@@ -153,7 +153,7 @@ public class PuzzleGenerator extends HandAnalyzer
 			hand[i] = tiles[i];
 		}
 		int filled = size2;
-		Meld meld = null;
+		Shape meld = null;
 		// The loop stops only when filled is exactly 13. The parts added must therefore sum to 13
 		// - size2, or filled overshoots and tiles2 overflows.
 		while (filled != 13)
@@ -161,7 +161,7 @@ public class PuzzleGenerator extends HandAnalyzer
 			int kind;
 			if (strict)
 			{
-				kind = Meld.randomKind();
+				kind = Shape.randomKind();
 			}
 			else
 			{
@@ -178,7 +178,7 @@ public class PuzzleGenerator extends HandAnalyzer
 				}
 			}
 
-			meld = new Meld(kind);
+			meld = new Shape(kind);
 
 			Card[] parts = meld.getParts();
 			Card[] newTiles = new Card[hand.length + parts.length];
@@ -274,8 +274,8 @@ public class PuzzleGenerator extends HandAnalyzer
 
 	public void buildPair()
 	{
-		// Keeps the outer parts of the Meld(2) and waits on its middle part.
-		Meld init = new Meld(2);
+		// Keeps the outer parts of the Shape(2) and waits on its middle part.
+		Shape init = new Shape(2);
 		Card[] initTiles = init.getParts();
 		tiles[0] = initTiles[0];
 		tiles[1] = initTiles[2];
@@ -300,7 +300,7 @@ public class PuzzleGenerator extends HandAnalyzer
 		while(s == 4);
 
 		Card backup = new Card(s, i);
-		Meld init = new Meld(2, backup);
+		Shape init = new Shape(2, backup);
 		if (k == 0)
 		{
 			tiles[0] = init.getPart(0);
@@ -320,11 +320,11 @@ public class PuzzleGenerator extends HandAnalyzer
 
 	public void buildRun()
 	{
-		Meld init;
+		Shape init;
 
 		do
 		{
-			init = new Meld(2);
+			init = new Shape(2);
 		} while (init.getPosition().getValue() == 1);
 
 		Card[] initTiles = init.getParts();

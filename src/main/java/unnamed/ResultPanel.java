@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 /** 显示选择与正确结果 */
 public class ResultPanel implements Drawable
 {
-	public Tile[] chosen = null;
-	public Tile[] answer = null;
+	public TileSprite[] chosen = null;
+	public TileSprite[] answer = null;
 	public int x, y;
 	public boolean correct;
 	public static final Font labelFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -27,22 +27,22 @@ public class ResultPanel implements Drawable
 	{
 		if (chosenArg != null)
 		{
-			chosen = new Tile[chosenArg.length];
+			chosen = new TileSprite[chosenArg.length];
 			for (int i = 0; i < chosen.length; ++i)
 			{
-				chosen[i] = new Tile(chosenArg[i].suit, chosenArg[i].value);
+				chosen[i] = new TileSprite(chosenArg[i].suit, chosenArg[i].value);
 			}
 		}
 		
-		answer = new Tile[answerArg.length];
+		answer = new TileSprite[answerArg.length];
 		for (int i = 0; i < answer.length; ++i)
 		{
-			answer[i] = new Tile(answerArg[i].suit, answerArg[i].value);
+			answer[i] = new TileSprite(answerArg[i].suit, answerArg[i].value);
 		}
 		correct = correctArg;
 	}
 
-	public void draw(Graphics g)
+	public void paint(Graphics g)
 	{
 		int widthBetween = 2;
 		int heightBetween = 2;

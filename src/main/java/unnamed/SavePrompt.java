@@ -117,7 +117,7 @@ public class SavePrompt implements Drawable {
         	// Positions are recomputed on every paint, so the buttons follow the current font and
         	// origin.
         	buttons[i].setPosition(x, y);
-			buttons[i].draw(g);
+			buttons[i].paint(g);
 			x += (buttonWidth + gap);
         }
     }

@@ -35,7 +35,7 @@ public class TextBlock implements Drawable
 		this.offset = offset;
 	}
 	
-	public void draw(Graphics g)
+	public void paint(Graphics g)
 	{	
 		g.setColor(color);
 		g.setFont(textFont);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * A Tile drawn as a 12x18 cell cut from a shared sheet. The face sheet and back image are static
  * and built by the first instance that finds them null.
  */
-public class TileSprite extends Tile implements Drawable
+public class TileSprite extends Card implements Drawable
 {
 	public int x, y, selectColor = 0xff0000;
 	public Image image;
@@ -74,7 +74,7 @@ public class TileSprite extends Tile implements Drawable
 	}
 	public void loadFaceImage()
 	{
-		faceImage = ImageBank.loadImage(1);
+		faceImage = ImageLoader.loadImage(1);
 	}
 	public void buildImage(){
 		int xOffset, yOffset;

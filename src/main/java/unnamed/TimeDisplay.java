@@ -25,8 +25,8 @@ public class TimeDisplay implements Drawable
 	
 	public TimeDisplay(int x, int y)
 	{
-		panelImage = ImageBank.loadImage(0);
-		buttonImage = ImageBank.loadImage(3);
+		panelImage = ImageLoader.loadImage(0);
+		buttonImage = ImageLoader.loadImage(3);
 		this.x = x;
 		this.y = y;
 		// The button sits margin + 5 pixels left of the panel's right edge and 18 pixels below its
