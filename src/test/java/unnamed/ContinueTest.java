@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ContinueTest {
+	@Test
+	public void continueResumesTheSavedRound() throws Exception {
+		Phone.start();
+		// with no save, continue starts a new game
+		Object game = Phone.play(1);
+		assertEquals(1, Phone.num(game, "state"));
+		assertEquals(0, Phone.num(game, "levelIndex"));
+
+		Phone.keys(Phone.FIRE);
+		Phone.guessRight(game);
+		Phone.keys(Phone.FIRE);
+		String[] hand = tiles(Phone.get(game, "currentHand.tiles"));
+		String[] target = tiles(Phone.get(game, "currentHand.target"));
+		Phone.keys(Phone.SOFT_RIGHT, Phone.FIRE, Phone.FIRE);
+		BackToMenuTest.awaitMenu();
+
+		Object resumed = Phone.play(1);
+		assertEquals(5, Phone.num(resumed, "state"));
+		assertEquals(0, Phone.num(resumed, "levelIndex"));
+		assertEquals(7, Phone.num(resumed, "levelInfo.round"));
+		assertEquals(18, Phone.num(resumed, "score.y"));
+		assertEquals(18, Phone.num(resumed, "score.x"));
+		assertEquals(18, Phone.num(resumed, "roundState.width"));
+		assertArrayEquals(hand, tiles(Phone.get(resumed, "currentHand.tiles")));
+		assertArrayEquals(target, tiles(Phone.get(resumed, "currentHand.target")));
+		Phone.guessRight(resumed);
+		assertEquals(36, Phone.num(resumed, "score.y"));
+	}
+
+	static String[] tiles(Object cards) throws Exception {
+		Object[] array = (Object[]) cards;
+		String[] names = new String[array.length];
+		for (int i = 0; i < array.length; i++) {
+			names[i] = Phone.get(array[i], "suit") + "," + Phone.get(array[i], "value");
+		}
+		return names;
+	}
+}
