@@ -25,11 +25,17 @@ final class Phone {
 	static void start() throws Exception {
 		Headless.main(new String[] { "--rms", "memory", "base.MaJiangMIDlet" });
 		await("the splash", () -> current() != null && current().getClass().getName().equals("unnamed.GameScreen"));
+		await("the splash's repaint thread", () -> (Boolean) get(current(), "running"));
 	}
 
-	/** Passes the splash (LEFT does nothing on the menu), chooses an item and returns the menu. */
+	/**
+	 * Passes the splash (LEFT does nothing on the menu), chooses an item and returns the menu. Like
+	 * a player, it first lets the screen's repaint thread start: stop() would wait forever for a
+	 * thread that starts after it.
+	 */
 	static Object choose(int item) throws Exception {
 		Object screen = current();
+		await("the menu's repaint thread", () -> (Boolean) get(screen, "running"));
 		keys(LEFT);
 		Object menu = get(screen, "game");
 		await("the menu", () -> num(menu.getClass(), "state") == 2);
@@ -44,7 +50,9 @@ final class Phone {
 	static Object play(int item) throws Exception {
 		choose(item);
 		await("the game", () -> current().getClass().getName().equals("unnamed.GameCanvas"));
-		return get(current(), "controller");
+		Object canvas = current();
+		await("the game's repaint thread", () -> (Boolean) get(canvas, "running"));
+		return get(canvas, "controller");
 	}
 
 	/** Moves the grid's cursor to each tile in turn and toggles it; cells are [suit - 1][value - 1]. */
