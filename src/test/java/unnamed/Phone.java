@@ -93,6 +93,8 @@ final class Phone {
 				case 5:
 					guessRight(game);
 					break;
+				case 8:
+					throw new AssertionError("the level was failed");
 				default:
 					keys(FIRE);
 			}
