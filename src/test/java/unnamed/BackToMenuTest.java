@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 public class BackToMenuTest {
@@ -21,26 +19,15 @@ public class BackToMenuTest {
 
 		// no: back to the menu without saving
 		Phone.keys(Phone.SOFT_RIGHT, Phone.RIGHT, Phone.FIRE);
-		awaitMenu();
-		assertEquals(0, records());
+		Phone.awaitMenu();
+		assertEquals(0, Phone.records());
 
 		// yes: saves, says so, and the next key goes to the menu
 		game = Phone.play(0);
 		Phone.keys(Phone.SOFT_RIGHT, Phone.FIRE);
 		assertEquals("保存成功！", Phone.get(game, "messageBox.text"));
-		assertEquals(2, records());
+		assertEquals(2, Phone.records());
 		Phone.keys(Phone.FIRE);
-		awaitMenu();
-	}
-
-	static void awaitMenu() throws Exception {
-		Phone.await("the menu", () -> Phone.current().getClass().getName().equals("unnamed.GameScreen"));
-	}
-
-	static int records() throws Exception {
-		RecordStore store = RecordStore.openRecordStore("majianghappy", true);
-		int count = store.getNumRecords();
-		store.closeRecordStore();
-		return count;
+		Phone.awaitMenu();
 	}
 }

@@ -20,7 +20,7 @@ public class ContinueTest {
 		String[] hand = tiles(Phone.get(game, "currentHand.tiles"));
 		String[] target = tiles(Phone.get(game, "currentHand.target"));
 		Phone.keys(Phone.SOFT_RIGHT, Phone.FIRE, Phone.FIRE);
-		BackToMenuTest.awaitMenu();
+		Phone.awaitMenu();
 
 		Object resumed = Phone.play(1);
 		assertEquals(5, Phone.num(resumed, "state"));

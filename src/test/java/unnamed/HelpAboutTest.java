@@ -27,6 +27,6 @@ public class HelpAboutTest {
 		assertTrue(((StringItem) form.get(0)).getText().startsWith(text));
 		Command back = (Command) Phone.get(menu, "backCommand");
 		MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(back, form);
-		BackToMenuTest.awaitMenu();
+		Phone.awaitMenu();
 	}
 }

@@ -20,7 +20,7 @@ public class LevelEndTest {
 		}
 		assertTrue(((String) Phone.get(game, "infoLabel.text")).startsWith("非常遗憾"));
 		Phone.keys(Phone.FIRE);
-		Phone.await("the menu", () -> Phone.current().getClass().getName().equals("unnamed.GameScreen"));
+		Phone.awaitMenu();
 
 		Object next = Phone.play(0);
 		assertNotSame(game, next);
@@ -28,6 +28,6 @@ public class LevelEndTest {
 		assertEquals(4, Phone.num(next, "levelIndex"));
 		assertTrue(((String) Phone.get(next, "infoLabel.text")).startsWith("恭喜，您顺利完成了游戏"));
 		Phone.keys(Phone.FIRE);
-		Phone.await("the menu", () -> Phone.current().getClass().getName().equals("unnamed.GameScreen"));
+		Phone.awaitMenu();
 	}
 }

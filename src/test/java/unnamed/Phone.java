@@ -6,6 +6,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletAccess;
@@ -99,6 +100,18 @@ final class Phone {
 					keys(FIRE);
 			}
 		}
+	}
+
+	static void awaitMenu() throws Exception {
+		await("the menu", () -> current().getClass().getName().equals("unnamed.GameScreen"));
+	}
+
+	/** The number of records in the game's save store, "majianghappy". */
+	static int records() throws Exception {
+		RecordStore store = RecordStore.openRecordStore("majianghappy", true);
+		int count = store.getNumRecords();
+		store.closeRecordStore();
+		return count;
 	}
 
 	static Displayable current() {
