@@ -64,7 +64,7 @@ public class GameStorage {
 						int suit = dis2.readInt();
 						int value = dis2.readInt();
 						// Board pieces are rebuilt as TileSprite so they can be drawn; queue
-						// entries stay plain Tile.
+						// entries stay plain Card.
 						state.pieces[i] = new TileSprite(suit, value);
 						state.pieceUsed[i] = dis2.read() == 1 ? true : false;
 					}

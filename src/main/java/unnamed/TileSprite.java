@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A Tile drawn as a 12x18 cell cut from a shared sheet. The face sheet and back image are static
+ * A Card drawn as a 12x18 cell cut from a shared sheet. The face sheet and back image are static
  * and built by the first instance that finds them null.
  */
 public class TileSprite extends Card implements Drawable
