@@ -17,8 +17,8 @@ public class ContinueTest {
 		Phone.keys(Phone.FIRE);
 		Phone.guessRight(game);
 		Phone.keys(Phone.FIRE);
-		String[] hand = tiles(Phone.get(game, "currentHand.tiles"));
-		String[] target = tiles(Phone.get(game, "currentHand.target"));
+		int[] hand = Phone.codes(Phone.get(game, "currentHand.tiles"));
+		int[] target = Phone.codes(Phone.get(game, "currentHand.target"));
 		Phone.keys(Phone.SOFT_RIGHT, Phone.FIRE, Phone.FIRE);
 		Phone.awaitMenu();
 
@@ -29,18 +29,10 @@ public class ContinueTest {
 		assertEquals(18, Phone.num(resumed, "score.y"));
 		assertEquals(18, Phone.num(resumed, "score.x"));
 		assertEquals(18, Phone.num(resumed, "roundState.width"));
-		assertArrayEquals(hand, tiles(Phone.get(resumed, "currentHand.tiles")));
-		assertArrayEquals(target, tiles(Phone.get(resumed, "currentHand.target")));
+		assertArrayEquals(hand, Phone.codes(Phone.get(resumed, "currentHand.tiles")));
+		assertArrayEquals(target, Phone.codes(Phone.get(resumed, "currentHand.target")));
 		Phone.guessRight(resumed);
 		assertEquals(36, Phone.num(resumed, "score.y"));
 	}
 
-	static String[] tiles(Object cards) throws Exception {
-		Object[] array = (Object[]) cards;
-		String[] names = new String[array.length];
-		for (int i = 0; i < array.length; i++) {
-			names[i] = Phone.get(array[i], "suit") + "," + Phone.get(array[i], "value");
-		}
-		return names;
-	}
 }

@@ -43,9 +43,9 @@ public class GameStorageTest {
 			assertEquals(ints[i], i + 2, Phone.num(read, ints[i]));
 		}
 		assertTrue((Boolean) Phone.get(read, "paused"));
-		assertArrayEquals(codes(cards(loader, hand)), codes(Phone.get(read, "pieces")));
+		assertArrayEquals(hand, Phone.codes(Phone.get(read, "pieces")));
 		assertArrayEquals(used, (boolean[]) Phone.get(read, "pieceUsed"));
-		assertArrayEquals(new int[] { 13, 26 }, codes(Phone.get(read, "pieceQueue")));
+		assertArrayEquals(new int[] { 13, 26 }, Phone.codes(Phone.get(read, "pieceQueue")));
 
 		stateClass.getField("paused").setBoolean(state, false);
 		stateClass.getField("speed").setInt(state, 40);
@@ -63,14 +63,5 @@ public class GameStorageTest {
 			Array.set(cards, i, card.getConstructor(int.class, int.class).newInstance(codes[i] / 10, codes[i] % 10));
 		}
 		return cards;
-	}
-
-	static int[] codes(Object cards) throws Exception {
-		int[] codes = new int[Array.getLength(cards)];
-		for (int i = 0; i < codes.length; i++) {
-			Object card = Array.get(cards, i);
-			codes[i] = Phone.num(card, "suit") * 10 + Phone.num(card, "value");
-		}
-		return codes;
 	}
 }

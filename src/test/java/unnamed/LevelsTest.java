@@ -46,14 +46,14 @@ public class LevelsTest {
 		assertEquals(2, Phone.num(game, "state"));
 
 		// a tile the hand lacks does not exist
-		Set<String> held = new HashSet<>();
+		Set<Integer> held = new HashSet<>();
 		for (Object tile : hand) {
-			held.add(Phone.get(tile, "suit") + "," + Phone.get(tile, "value"));
+			held.add(Phone.code(tile));
 		}
 		Object missing = null;
 		for (Object row : (Object[]) Phone.get(game, "selector.cells")) {
 			for (Object tile : (Object[]) row) {
-				if (!held.contains(Phone.get(tile, "suit") + "," + Phone.get(tile, "value"))) {
+				if (!held.contains(Phone.code(tile))) {
 					missing = tile;
 				}
 			}

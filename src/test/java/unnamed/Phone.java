@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -148,6 +149,19 @@ final class Phone {
 			from = field.get(from instanceof Class ? null : from);
 		}
 		return from;
+	}
+
+	/** A tile of the game's as suit * 10 + value. */
+	static int code(Object card) throws Exception {
+		return num(card, "suit") * 10 + num(card, "value");
+	}
+
+	static int[] codes(Object cards) throws Exception {
+		int[] codes = new int[Array.getLength(cards)];
+		for (int i = 0; i < codes.length; i++) {
+			codes[i] = code(Array.get(cards, i));
+		}
+		return codes;
 	}
 
 	static int num(Object from, String path) throws Exception {
