@@ -24,6 +24,7 @@ public class GameCanvas extends FullCanvas
    */
   public void startThread()
   {
+    this.running = true;
     this.thread.start();
   }
 
@@ -61,8 +62,6 @@ public class GameCanvas extends FullCanvas
   // Repaints every 100 ms until stopThread() clears the running flag.
   public void run()
   {
-    this.running = true;
-
     while (true) {
       repaint();
 

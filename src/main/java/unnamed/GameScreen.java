@@ -35,6 +35,7 @@ public class GameScreen extends FullCanvas implements Runnable
 
 	public void start()
 	{
+		this.running = true;
 		this.t.start();
 	}
 	
@@ -58,8 +59,6 @@ public class GameScreen extends FullCanvas implements Runnable
 	
 	public void run()
 	{
-		this.running = true;
-		
 		// Repaints about ten times a second and checks the flag only after each sleep.
 		for(;;)
 		{

@@ -23,5 +23,12 @@ public class MenuTest {
 
 		Phone.keys(Phone.FIRE);
 		Phone.await("the game", () -> Phone.current().getClass().getName().equals("unnamed.GameCanvas"));
+
+		// a choice made at once stops the menu's repaint thread before it has run
+		GameScreen screen = new GameScreen(null);
+		Phone.ends("stop() right after start()", () -> {
+			screen.start();
+			screen.stop();
+		});
 	}
 }

@@ -44,5 +44,12 @@ public class NewGameTest {
 		assertEquals(9, Phone.num(game, "state"));
 		assertFalse((Boolean) Phone.get(game, "resultPanel.correct"));
 		assertEquals(18, Phone.num(game, "score.y"));
+
+		// a game left at once stops its repaint thread before it has run
+		GameCanvas canvas = new GameCanvas();
+		Phone.ends("stopThread() right after startThread()", () -> {
+			canvas.startThread();
+			canvas.stopThread();
+		});
 	}
 }

@@ -32,8 +32,7 @@ final class Phone {
 
 	/**
 	 * Passes the splash (LEFT does nothing on the menu), chooses an item and returns the menu. Like
-	 * a player, it first lets the screen's repaint thread start: stop() would wait forever for a
-	 * thread that starts after it.
+	 * a player, it first waits until the screen has started its repaint thread.
 	 */
 	static Object choose(int item) throws Exception {
 		Object screen = current();
@@ -166,6 +165,17 @@ final class Phone {
 
 	static int num(Object from, String path) throws Exception {
 		return ((Integer) get(from, path)).intValue();
+	}
+
+	/** Runs the steps on a thread of their own and fails if they have not ended within 5 s. */
+	static void ends(String what, Runnable steps) throws Exception {
+		Thread thread = new Thread(steps);
+		thread.setDaemon(true);
+		thread.start();
+		thread.join(5000);
+		if (thread.isAlive()) {
+			throw new AssertionError(what + " did not end");
+		}
 	}
 
 	static void await(String what, Callable<Boolean> done) throws Exception {
