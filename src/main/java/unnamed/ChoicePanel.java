@@ -38,12 +38,13 @@ public class ChoicePanel implements Drawable {
 		Image png = ImageLoader.loadImage(13);
 		Image image;
 		buttons = new ImageButton[buttonCount];
-		image = Image.createImage(buttonWidth, buttonHeight);
-		Graphics g = image.getGraphics();
+		Graphics g;
 		int tempX = originX + marginLeft;
 		int tempY = 0;
 		int anchor = Graphics.LEFT | Graphics.TOP;
 		for (index = 0; index < buttons.length; ++index) {
+			image = Image.createImage(buttonWidth, buttonHeight);
+			g = image.getGraphics();
 			switch (index) {
 				case 0:
 					g.drawImage(png, 0, 0*buttonHeight, anchor);

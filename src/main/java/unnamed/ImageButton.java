@@ -13,8 +13,8 @@ public class ImageButton implements Drawable
 	
 	public ImageButton(Image img)
 	{
-		// createImage(Image) gives the button its own immutable image, so later drawing on the
-		// source does not change it.
+		// createImage(Image) gives the button an immutable image, but on MicroEmulator it still
+		// shows later drawing on a mutable source, so each button needs a source of its own.
 		image = Image.createImage(img);
 	}
 	

@@ -60,11 +60,11 @@ public class MenuScreen implements CommandListener, Drawable {
 		menuBackground = ImageLoader.loadImage(4);
 		int xOffset = 100, yOffset;
 		Image source = ImageLoader.loadImage(5);
-		Image t1 = Image.createImage(60, 20);
-		Graphics g = t1.getGraphics();
 		// Item i is the 20-pixel strip of the source at rows 20*i to 20*i+19. Items are placed 22
 		// pixels apart, starting 30 below y.
 		for (int i = 0; i < 5; i++){
+			Image t1 = Image.createImage(60, 20);
+			Graphics g = t1.getGraphics();
 			switch(i){
 			case 0:
 				g.drawImage(source, 0, 0, Graphics.LEFT|Graphics.TOP);

@@ -40,10 +40,11 @@ public class SavePrompt implements Drawable {
 		Image png = ImageLoader.loadImage(14);
 		Image image;
 		buttons = new ImageButton[buttonCount];
-		image = Image.createImage(buttonWidth, buttonHeight);
-		Graphics g = image.getGraphics();
+		Graphics g;
 		int anchor = Graphics.LEFT | Graphics.TOP;
 		for (index = 0; index < buttons.length; ++index) {
+			image = Image.createImage(buttonWidth, buttonHeight);
+			g = image.getGraphics();
 			switch (index) {
 				case 0:
 					g.drawImage(png, 0*buttonWidth, 0, anchor);
