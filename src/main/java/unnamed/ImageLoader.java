@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -96,7 +98,14 @@ public class ImageLoader
 		{
 			// The path starts with a slash, so it is resolved from the root of the JAR.
 			m_InputStream = new Object().getClass().getResourceAsStream(datpath);
-			m_InputStream.skip(pos);
+			// skip may move fewer bytes than asked, or none; a byte read then takes one step
+			for (long left = pos; left > 0; )
+			{
+				long skipped = m_InputStream.skip(left);
+				if (skipped <= 0 && m_InputStream.read() < 0)
+					throw new EOFException();
+				left -= skipped > 0 ? skipped : 1;
+			}
 			
 			/** read data length **/
 			int len = ((m_InputStream.read() & 0xff) << 24)
@@ -106,7 +115,7 @@ public class ImageLoader
 			data = new byte[len];
 
 			/** read data **/
-			m_InputStream.read(data, 0, data.length);
+			new DataInputStream(m_InputStream).readFully(data);
 			// The stream is closed and released before createImage, so its memory can be reclaimed
 			// first.
 			m_InputStream.close();
