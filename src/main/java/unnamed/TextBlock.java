@@ -54,18 +54,18 @@ public class TextBlock implements Drawable
 			if (tLen < iLen)
 				start2 = tLen;
 			int width2 = textFont.substringWidth(text, start, start2);
-			if (width2 > width)
+			if (width2 > width - indent * 2)
 			{
 				start2 = start2 - 1;
-				while (textFont.substringWidth(text, start, start2) > width)
+				while (textFont.substringWidth(text, start, start2) > width - indent * 2)
 					start2 = start2 - 1;
 			}
-			else if (width2 < width)
+			else if (width2 < width - indent * 2)
 			{
 				while (start2 != tLen)
 				{
 					start2 = start2 + 1;
-					if (textFont.substringWidth(text, start, start2) > width)
+					if (textFont.substringWidth(text, start, start2) > width - indent * 2)
 					{
 						start2 = start2 - 1;
 						break;

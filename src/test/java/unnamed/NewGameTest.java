@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class NewGameTest {
@@ -44,6 +46,20 @@ public class NewGameTest {
 		assertEquals(9, Phone.num(game, "state"));
 		assertFalse((Boolean) Phone.get(game, "resultPanel.correct"));
 		assertEquals(18, Phone.num(game, "score.y"));
+
+		// an indented prompt keeps its lines inside the indent on both sides
+		TextBlock prompt = new TextBlock(0, 0);
+		prompt.setText("MMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMM", 10, 0);
+		Image image = Image.createImage(200, 60);
+		prompt.paint(image.getGraphics());
+		int[] pixels = new int[200 * 60];
+		image.getRGB(pixels, 0, 200, 0, 0, 200, 60);
+		boolean drawn = false;
+		for (int i = 0; i < pixels.length; i++) {
+			assertTrue("drawn past the indent", i % 200 < 160 || pixels[i] == 0xFFFFFFFF);
+			drawn |= pixels[i] != 0xFFFFFFFF;
+		}
+		assertTrue(drawn);
 
 		// a game left at once stops its repaint thread before it has run
 		GameCanvas canvas = new GameCanvas();
