@@ -41,7 +41,8 @@ public class OptionPanel implements Drawable
 	}
 	
 	/**
-	 * A count of 0 or less hides the third option. A positive count shows it and selects it.
+	 * A count of 0 or less hides the third option and moves a selection on it to option 1. A
+	 * positive count shows it and selects it.
 	 */
 	public void setCount(int count)
 	{
@@ -49,6 +50,8 @@ public class OptionPanel implements Drawable
 		if (this.count <= 0)
 		{
 			optionCount = 2;
+			if (selected == 2)
+				selected = 1;
 		}
 		else
 		{

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -71,6 +72,14 @@ public class LevelsTest {
 		}
 		assertEquals(2, Phone.num(game, "actionMenu.optionCount"));
 		assertEquals(31 - 4 * 3 - 2, Phone.num(game, "roundState.width"));
+
+		// a count set back to zero also takes the selection off the hidden option
+		Object menu = Phone.get(game, "actionMenu");
+		Method setCount = menu.getClass().getMethod("setCount", int.class);
+		setCount.invoke(menu, 2);
+		setCount.invoke(menu, 0);
+		Phone.keys(Phone.FIRE);
+		assertEquals(4, Phone.num(game, "state"));
 	}
 
 	static void peek(Object game, Object tile) throws Exception {
