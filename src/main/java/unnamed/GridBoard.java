@@ -46,7 +46,8 @@ public class GridBoard implements Drawable {
 			}
 			// The cursor is reset only when switching into grid mode from the other mode.
 			if (!this.gridMode) {
-				// briefly attach the focus and reset the cursor
+				// clear the old cursor, then reset it and briefly attach the focus
+				setCursorHighlight(false);
 				cursorCol = 0;
 				cursorRow = 0;
 				setFocused(focused);
@@ -210,7 +211,7 @@ public class GridBoard implements Drawable {
 			boolean contain = false;
 			// check if the tile has been selected
 			for (int i = 0; i < selectedCount; ++i) {
-				// A match removes that tile and shifts the later ones left by one tile width.
+				// A match removes that tile and shifts the later ones left by one tile width and gap.
 				if (cells[cursorRow][cursorCol].sameAs(selectedTiles[i])) {
 					// remove the tile if exist in the view, re-assign each selected tiles' positions
 					for (int w = i + 1; w < selectedCount; ++w) {
@@ -218,7 +219,7 @@ public class GridBoard implements Drawable {
 						int y = selectedTiles[w].getY();
 						System.out.println(selectedTiles[w].getX());
 						int x = selectedTiles[w].getX() -
-								cells[0][0].getTileWidth();
+								(cells[0][0].getTileWidth() + 1);
 						selectedTiles[w - 1].setPosition(x, y);
 					}
 					--selectedCount;
