@@ -30,8 +30,10 @@ public class GameStorage {
 		//first, load game data;
 		try {
 			recordStore = RecordStore.openRecordStore("majianghappy", true);
-			if (recordStore.getNumRecords() == 0)
+			if (recordStore.getNumRecords() == 0){
+				recordStore.closeRecordStore();
 				return null;
+			}
 			//load the first record
 			record = recordStore.getRecord(1);
 			ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -83,6 +85,7 @@ public class GameStorage {
 				bais.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				recordStore.closeRecordStore();
 				return null;
 			}
 			
