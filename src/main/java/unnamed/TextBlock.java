@@ -43,7 +43,8 @@ public class TextBlock implements Drawable
 		int gy = y + offset;
 		// First guess of characters per line. For example, width 170, indent 0 and a 12-pixel "例"
 		// gives 14. The guess is then shrunk or grown against the pixel width.
-		int iLen = (width - indent * 2) / textFont.stringWidth("例");
+		int lineWidth = width - indent * 2;
+		int iLen = lineWidth / textFont.stringWidth("例");
 		int tLen = text.length();
 		int start = 0;
 		// text must not be null. Each pass draws one line and moves down one font height until
@@ -54,18 +55,18 @@ public class TextBlock implements Drawable
 			if (tLen < iLen)
 				start2 = tLen;
 			int width2 = textFont.substringWidth(text, start, start2);
-			if (width2 > width - indent * 2)
+			if (width2 > lineWidth)
 			{
 				start2 = start2 - 1;
-				while (textFont.substringWidth(text, start, start2) > width - indent * 2)
+				while (textFont.substringWidth(text, start, start2) > lineWidth)
 					start2 = start2 - 1;
 			}
-			else if (width2 < width - indent * 2)
+			else if (width2 < lineWidth)
 			{
 				while (start2 != tLen)
 				{
 					start2 = start2 + 1;
-					if (textFont.substringWidth(text, start, start2) > width - indent * 2)
+					if (textFont.substringWidth(text, start, start2) > lineWidth)
 					{
 						start2 = start2 - 1;
 						break;
