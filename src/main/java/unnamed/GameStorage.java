@@ -108,7 +108,7 @@ public class GameStorage {
 	public static boolean saveGame(RoundState state){
 		byte[] data;
 		byte[] pausedData;
-		RecordStore recordStore;
+		RecordStore recordStore = null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		ByteArrayOutputStream baos2 = null;
@@ -124,12 +124,14 @@ public class GameStorage {
 			}
 		} catch (RecordStoreFullException e) {
 			e.printStackTrace();
+			closeStore(recordStore);
 			return false;
 		} catch (RecordStoreNotFoundException e) {
 			e.printStackTrace();
 			return false;
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
+			closeStore(recordStore);
 			return false;
 		}
 		
@@ -177,12 +179,15 @@ public class GameStorage {
 					return false;
 				} catch (InvalidRecordIDException e) {
 					e.printStackTrace();
+					closeStore(recordStore);
 					return false;
 				} catch (RecordStoreFullException e) {
 					e.printStackTrace();
+					closeStore(recordStore);
 					return false;
 				} catch (RecordStoreException e) {
 					e.printStackTrace();
+					closeStore(recordStore);
 					return false;
 				}
 				dos2.close();
@@ -199,12 +204,15 @@ public class GameStorage {
 					return false;
 				} catch (InvalidRecordIDException e) {
 					e.printStackTrace();
+					closeStore(recordStore);
 					return false;
 				} catch (RecordStoreFullException e) {
 					e.printStackTrace();
+					closeStore(recordStore);
 					return false;
 				} catch (RecordStoreException e) {
 					e.printStackTrace();
+					closeStore(recordStore);
 					return false;
 				}
 			}
@@ -215,5 +223,16 @@ public class GameStorage {
 			return false;
 		}
 		return true;
+	}
+	
+	// A save that fails after the store is opened closes it here; a store never opened is null.
+	private static void closeStore(RecordStore recordStore){
+		if (recordStore == null)
+			return;
+		try {
+			recordStore.closeRecordStore();
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+		}
 	}
 }
