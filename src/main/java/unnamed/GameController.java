@@ -169,24 +169,22 @@ public class GameController implements Drawable {
   }
 
   public int resumeGame() {
-    // The save record's field names do not match what they hold, so this mapping must mirror
-    // saveProgress exactly.
     RoundState saved = GameStorage.loadGame();
     if (saved == null) return startNewGame();
 
-    this.levelIndex = saved.playerTurn;
+    this.levelIndex = saved.levelIndex;
     this.levelCount = this.levels.getLevelCount();
     this.levelInfo = this.levels.getLevelInfo(this.levelIndex);
 
-    this.levelInfo.round = saved.remainingLives;
+    this.levelInfo.round = saved.round;
 
     // No hand is generated here. For states 2 to 5 it is rebuilt from the saved tiles below.
     this.roundState = this.levels.createRoundStateWithCards(this.levelIndex, this.levelInfo.round, false);
-    this.roundState.width = saved.stageIndex;
+    this.roundState.width = saved.roundPoints;
 
-    this.score.y = saved.phase;
-    this.score.x = saved.timer;
-    this.score.value = saved.speed;
+    this.score.y = saved.levelScore;
+    this.score.x = saved.totalScore;
+    this.score.value = saved.actions;
 
     buildViews();
 
@@ -199,7 +197,7 @@ public class GameController implements Drawable {
     this.statusBar.setScore(this.score.y);
     this.displayList.add(this.statusBar, 1);
 
-    this.state = saved.roundNumber;
+    this.state = saved.gameState;
     // Only states 1 to 6 and 9 can be saved, because handleKey opens no dialog in states 7, 8 and
     // 10.
     this.subStep = 1;
@@ -224,13 +222,13 @@ public class GameController implements Drawable {
       case 4:
       case 5:
         if (this.levelIndex == 0) {
-          this.currentHand = new PuzzleGenerator(saved.pieces, saved.pieceQueue);
+          this.currentHand = new PuzzleGenerator(saved.tiles, saved.target);
 
-          saved.pieces = null;
-          saved.pieceQueue = null;
+          saved.tiles = null;
+          saved.target = null;
 
           this.tableau.setup(this.currentHand.copyTiles());
-          this.tableau.setState(saved.pieceUsed);
+          this.tableau.setState(saved.faceUp);
           this.displayList.add(this.tableau, 1);
 
           this.infoLabel.setText("请选择胡牌！重复选牌可删除，选完后按[确定]。", 1, 0);
@@ -242,13 +240,13 @@ public class GameController implements Drawable {
           this.actionMenu.setActive(true);
           this.displayList.add(this.actionMenu, 1);
 
-          this.currentHand = new PuzzleGenerator(saved.pieces, saved.pieceQueue);
+          this.currentHand = new PuzzleGenerator(saved.tiles, saved.target);
 
-          saved.pieces = null;
-          saved.pieceQueue = null;
+          saved.tiles = null;
+          saved.target = null;
 
           this.tableau.setup(this.currentHand.copyTiles());
-          this.tableau.setState(saved.pieceUsed);
+          this.tableau.setState(saved.faceUp);
           this.displayList.add(this.tableau, 1);
         }
         break;
@@ -515,35 +513,35 @@ public class GameController implements Drawable {
   public boolean saveProgress() {
     RoundState saved = new RoundState();
 
-    saved.roundNumber = this.state;
-    saved.playerTurn = this.levelIndex;
-    saved.remainingLives = this.levelInfo.round;
-    saved.timer = this.score.x;
-    saved.speed = this.score.value;
+    saved.gameState = this.state;
+    saved.levelIndex = this.levelIndex;
+    saved.round = this.levelInfo.round;
+    saved.totalScore = this.score.x;
+    saved.actions = this.score.value;
 
-    saved.phase = this.score.y;
+    saved.levelScore = this.score.y;
 
     // Only states 2 to 5 store the hand, because only they resume with tiles on the table. State 1
     // stores no round points because no round has begun.
     switch (this.state) {
       case 1:
-        saved.stageIndex = 0;
+        saved.roundPoints = 0;
         saved.paused = false;
         break;
       case 2:
       case 3:
       case 4:
       case 5:
-        saved.stageIndex = this.roundState.width;
+        saved.roundPoints = this.roundState.width;
         saved.paused = true;
 
-        saved.pieces = this.currentHand.copyTiles();
-        saved.pieceUsed = this.tableau.getState();
-        saved.pieceQueue = this.currentHand.copyTarget();
+        saved.tiles = this.currentHand.copyTiles();
+        saved.faceUp = this.tableau.getState();
+        saved.target = this.currentHand.copyTarget();
         break;
       case 6:
       case 9:
-        saved.stageIndex = this.roundState.width;
+        saved.roundPoints = this.roundState.width;
         saved.paused = false;
     }
 

@@ -42,39 +42,39 @@ public class GameStorage {
 			try {
 				// The read order must match saveGame exactly: seven ints (28 bytes), then one flag
 				// byte.
-				state.roundNumber = dis.readInt();
-				state.playerTurn = dis.readInt();
-				state.remainingLives = dis.readInt();
-				state.stageIndex = dis.readInt();
-				state.phase = dis.readInt();
-				state.timer = dis.readInt();
-				state.speed = dis.readInt();
+				state.gameState = dis.readInt();
+				state.levelIndex = dis.readInt();
+				state.round = dis.readInt();
+				state.roundPoints = dis.readInt();
+				state.levelScore = dis.readInt();
+				state.totalScore = dis.readInt();
+				state.actions = dis.readInt();
 				
-				// Flag 1 means record 2 holds 13 pieces of 9 bytes each (suit, value, used byte;
-				// 117 bytes), then a queue count and that many suit/value pairs.
+				// Flag 1 means record 2 holds 13 tiles of 9 bytes each (suit, value, face-up byte;
+				// 117 bytes), then a target count and that many suit/value pairs.
 				if (dis.read() == 1){
 					state.paused = true;
 					//second, load paused game data;
 					record = recordStore.getRecord(2);
 					ByteArrayInputStream bais2 = new ByteArrayInputStream(record);
 					DataInputStream dis2 = new DataInputStream(bais2);
-					// The count is fixed at 13 here, while saveGame writes state.pieces.length
+					// The count is fixed at 13 here, while saveGame writes state.tiles.length
 					// entries, so the two must agree.
-					state.pieces = new Card[13];
-					state.pieceUsed = new boolean[13];
-					for (int i = 0; i < state.pieces.length; i++){
+					state.tiles = new Card[13];
+					state.faceUp = new boolean[13];
+					for (int i = 0; i < state.tiles.length; i++){
 						int suit = dis2.readInt();
 						int value = dis2.readInt();
-						// Board pieces are rebuilt as TileSprite so they can be drawn; queue
+						// Hand tiles are rebuilt as TileSprite so they can be drawn; target
 						// entries stay plain Card.
-						state.pieces[i] = new TileSprite(suit, value);
-						state.pieceUsed[i] = dis2.read() == 1 ? true : false;
+						state.tiles[i] = new TileSprite(suit, value);
+						state.faceUp[i] = dis2.read() == 1 ? true : false;
 					}
-					state.pieceQueue = new Card[dis2.readInt()];
-					for (int i = 0; i < state.pieceQueue.length; i++){
+					state.target = new Card[dis2.readInt()];
+					for (int i = 0; i < state.target.length; i++){
 						int suit = dis2.readInt();
 						int value = dis2.readInt();
-						state.pieceQueue[i] = new Card(suit, value);
+						state.target[i] = new Card(suit, value);
 					}
 					dis2.close();
 					bais2.close();
@@ -136,13 +136,13 @@ public class GameStorage {
 		}
 		
 		try {
-			dos.writeInt(state.roundNumber);
-			dos.writeInt(state.playerTurn);
-			dos.writeInt(state.remainingLives);
-			dos.writeInt(state.stageIndex);
-			dos.writeInt(state.phase);
-			dos.writeInt(state.timer);
-			dos.writeInt(state.speed);
+			dos.writeInt(state.gameState);
+			dos.writeInt(state.levelIndex);
+			dos.writeInt(state.round);
+			dos.writeInt(state.roundPoints);
+			dos.writeInt(state.levelScore);
+			dos.writeInt(state.totalScore);
+			dos.writeInt(state.actions);
 			
 			if (state.paused){
 				dos.write(1);
@@ -153,19 +153,19 @@ public class GameStorage {
 				//initialize pause data
 				baos2 = new ByteArrayOutputStream();
 				dos2 = new DataOutputStream(baos2);
-				for (int i = 0; i < state.pieces.length; i++){
-					dos2.writeInt(state.pieces[i].getSuit());
-					dos2.writeInt(state.pieces[i].getValue());
-					if (state.pieceUsed[i]){
+				for (int i = 0; i < state.tiles.length; i++){
+					dos2.writeInt(state.tiles[i].getSuit());
+					dos2.writeInt(state.tiles[i].getValue());
+					if (state.faceUp[i]){
 						dos2.write(1);
 					}else{
 						dos2.write(0);
 					}
 				}
-				dos2.writeInt(state.pieceQueue.length);
-				for (int i = 0; i < state.pieceQueue.length; i++){
-					dos2.writeInt(state.pieceQueue[i].getSuit());
-					dos2.writeInt(state.pieceQueue[i].getValue());
+				dos2.writeInt(state.target.length);
+				for (int i = 0; i < state.target.length; i++){
+					dos2.writeInt(state.target[i].getSuit());
+					dos2.writeInt(state.target[i].getValue());
 				}
 				
 				pausedData = baos2.toByteArray();

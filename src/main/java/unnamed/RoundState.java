@@ -5,15 +5,15 @@ public class RoundState {
     /**
      * Plain data holder with no logic; every field is set from outside.
      */
-    public int roundNumber;
-    public int playerTurn;
-    public int remainingLives;
-    public int stageIndex;
-    public int phase;
-    public int timer;
-    public int speed;
+    public int gameState;
+    public int levelIndex;
+    public int round;
+    public int roundPoints;
+    public int levelScore;
+    public int totalScore;
+    public int actions;
     public boolean paused;
-    public Card[] pieces;
-    public boolean[] pieceUsed;
-    public Card[] pieceQueue;
+    public Card[] tiles;
+    public boolean[] faceUp;
+    public Card[] target;
 }

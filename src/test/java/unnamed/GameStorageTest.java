@@ -25,17 +25,17 @@ public class GameStorageTest {
 		assertNull(load.invoke(null));
 
 		Object state = stateClass.getDeclaredConstructor().newInstance();
-		String[] ints = { "roundNumber", "playerTurn", "remainingLives", "stageIndex", "phase", "timer", "speed" };
+		String[] ints = { "gameState", "levelIndex", "round", "roundPoints", "levelScore", "totalScore", "actions" };
 		for (int i = 0; i < ints.length; i++) {
 			stateClass.getField(ints[i]).setInt(state, i + 2);
 		}
 		stateClass.getField("paused").setBoolean(state, true);
 		int[] hand = { 11, 11, 11, 12, 13, 14, 15, 16, 17, 18, 19, 19, 19 };
-		boolean[] used = new boolean[13];
-		used[4] = true;
-		stateClass.getField("pieces").set(state, cards(loader, hand));
-		stateClass.getField("pieceUsed").set(state, used);
-		stateClass.getField("pieceQueue").set(state, cards(loader, 13, 26));
+		boolean[] faceUp = new boolean[13];
+		faceUp[4] = true;
+		stateClass.getField("tiles").set(state, cards(loader, hand));
+		stateClass.getField("faceUp").set(state, faceUp);
+		stateClass.getField("target").set(state, cards(loader, 13, 26));
 		assertTrue((Boolean) save.invoke(null, state));
 
 		Object read = load.invoke(null);
@@ -43,17 +43,17 @@ public class GameStorageTest {
 			assertEquals(ints[i], i + 2, Phone.num(read, ints[i]));
 		}
 		assertTrue((Boolean) Phone.get(read, "paused"));
-		assertArrayEquals(hand, Phone.codes(Phone.get(read, "pieces")));
-		assertArrayEquals(used, (boolean[]) Phone.get(read, "pieceUsed"));
-		assertArrayEquals(new int[] { 13, 26 }, Phone.codes(Phone.get(read, "pieceQueue")));
+		assertArrayEquals(hand, Phone.codes(Phone.get(read, "tiles")));
+		assertArrayEquals(faceUp, (boolean[]) Phone.get(read, "faceUp"));
+		assertArrayEquals(new int[] { 13, 26 }, Phone.codes(Phone.get(read, "target")));
 
 		stateClass.getField("paused").setBoolean(state, false);
-		stateClass.getField("speed").setInt(state, 40);
+		stateClass.getField("actions").setInt(state, 40);
 		assertTrue((Boolean) save.invoke(null, state));
 		read = load.invoke(null);
 		assertFalse((Boolean) Phone.get(read, "paused"));
-		assertEquals(40, Phone.num(read, "speed"));
-		assertNull(Phone.get(read, "pieces"));
+		assertEquals(40, Phone.num(read, "actions"));
+		assertNull(Phone.get(read, "tiles"));
 	}
 
 	static Object cards(ClassLoader loader, int... codes) throws Exception {
