@@ -45,7 +45,7 @@ public class GameController implements Drawable {
   public int levelIndex;
   public Stats levelInfo;
   /**
-   * Filled from a LevelTable.roundTable row. width holds the points this round can still award,
+   * Filled from a LevelTable.roundTable row. points holds what this round can still award,
    * and each reveal and peek lowers it.
    */
   public Slot roundState;
@@ -180,7 +180,7 @@ public class GameController implements Drawable {
 
     // No hand is generated here. For states 2 to 5 it is rebuilt from the saved tiles below.
     this.roundState = this.levels.createRoundStateWithCards(this.levelIndex, this.levelInfo.round, false);
-    this.roundState.width = saved.roundPoints;
+    this.roundState.points = saved.roundPoints;
 
     this.score.y = saved.levelScore;
     this.score.x = saved.totalScore;
@@ -192,7 +192,7 @@ public class GameController implements Drawable {
     this.displayList.add(this.selector, 1);
 
     this.statusBar.setStage(this.levelInfo.round);
-    this.statusBar.setStageScore(this.roundState.width);
+    this.statusBar.setStageScore(this.roundState.points);
     this.statusBar.setOffset(this.levelInfo.total, this.levelInfo.points);
     this.statusBar.setScore(this.score.y);
     this.displayList.add(this.statusBar, 1);
@@ -286,14 +286,14 @@ public class GameController implements Drawable {
   public void advanceRound() {
     this.roundState = this.levels.createRoundState(this.levelIndex, this.levelInfo.round);
     // The round's action count comes from roundTable column 3.
-    this.score.value = this.roundState.offsetY;
+    this.score.value = this.roundState.actions;
 
     this.statusBar.setStage(this.levelInfo.round);
-    this.statusBar.setStageScore(this.roundState.width);
+    this.statusBar.setStageScore(this.roundState.points);
     this.statusBar.setOffset(this.levelInfo.total, this.levelInfo.points);
     this.statusBar.setScore(this.score.y);
 
-    this.currentHand = this.roundState.owner;
+    this.currentHand = this.roundState.hand;
 
     this.tableau.setup(this.currentHand.copyTiles());
 
@@ -313,7 +313,7 @@ public class GameController implements Drawable {
       this.selector.setMode(false);
     } else {
       this.state = 2;
-      this.actionMenu.setCount(this.roundState.offsetY);
+      this.actionMenu.setCount(this.roundState.actions);
       this.actionMenu.setActive(true);
       this.displayList.add(this.actionMenu, 1);
 
@@ -347,9 +347,9 @@ public class GameController implements Drawable {
         this.resultPanel.setResults(selected, this.currentHand.copyTarget(), true);
         // Only a positive remainder is added, so a round spent down to 0 or below awards nothing.
         // Example at level index 1: 31 - 2 reveals x 3 - 1 peek x 1 = 24 points.
-        if (this.roundState.width > 0) {
-          this.score.y += this.roundState.width;
-          this.score.x += this.roundState.width;
+        if (this.roundState.points > 0) {
+          this.score.y += this.roundState.points;
+          this.score.x += this.roundState.points;
           this.statusBar.setScoreAt(this.score.y, this.score.x);
         }
       } else {
@@ -532,7 +532,7 @@ public class GameController implements Drawable {
       case 3:
       case 4:
       case 5:
-        saved.roundPoints = this.roundState.width;
+        saved.roundPoints = this.roundState.points;
         saved.paused = true;
 
         saved.tiles = this.currentHand.copyTiles();
@@ -541,7 +541,7 @@ public class GameController implements Drawable {
         break;
       case 6:
       case 9:
-        saved.roundPoints = this.roundState.width;
+        saved.roundPoints = this.roundState.points;
         saved.paused = false;
     }
 
@@ -593,8 +593,8 @@ public class GameController implements Drawable {
         if (this.tableau.handleKey(gameAction) == 1) {
           // A reveal spends one action and roundTable column 2 points.
           this.score.value -= 1;
-          this.roundState.width -= this.roundState.offsetX;
-          this.statusBar.setStageScore(this.roundState.width);
+          this.roundState.points -= this.roundState.revealCost;
+          this.statusBar.setStageScore(this.roundState.points);
           this.tableau.setActive(false);
           this.state = 2;
           this.actionMenu.setActive(true);
@@ -608,8 +608,8 @@ public class GameController implements Drawable {
           case 1:
             if (this.selector.handleKey(gameAction) == 1) {
               // A peek costs roundTable column 1 points, whether or not the tile is needed.
-              this.roundState.width -= this.roundState.height;
-              this.statusBar.setStageScore(this.roundState.width);
+              this.roundState.points -= this.roundState.peekCost;
+              this.statusBar.setStageScore(this.roundState.points);
               Card mystery = this.selector.takeSelectedTiles()[0];
               if (this.currentHand.hasTile(mystery)) {
                 this.discardPile.setCard(mystery, true);

@@ -9,8 +9,8 @@ public class LevelTable
    */
   public static final int[][] levelTargets = { { 1, 8, 100 }, { 2, 10, 100 }, { 3, 10, 100 }, { 4, 10, 100 }, { 5, 10, 100 } };
   /**
-   * Columns map to Slot width, height, offsetX and offsetY: starting round points, peek cost,
-   * reveal cost and actions per round.
+   * Columns map to Slot points, peekCost, revealCost and actions: starting round points, peek
+   * cost, reveal cost and actions per round.
    */
   public static final int[][] roundTable = { { 18, 0, 0, 0 }, { 31, 1, 3, 4 }, { 30, 1, 3, 3 }, { 24, 1, 3, 2 }, { 21, 1, 3, 1 } };
 
@@ -32,31 +32,31 @@ public class LevelTable
   public Slot createRoundState(int levelIndex, int remainingRounds) {
     Slot state = new Slot();
 
-    state.width = roundTable[levelIndex][0];
-    state.height = roundTable[levelIndex][1];
-    state.offsetX = roundTable[levelIndex][2];
-    state.offsetY = roundTable[levelIndex][3];
+    state.points = roundTable[levelIndex][0];
+    state.peekCost = roundTable[levelIndex][1];
+    state.revealCost = roundTable[levelIndex][2];
+    state.actions = roundTable[levelIndex][3];
 
-    state.owner = GameFactory.createGame();
+    state.hand = GameFactory.createGame();
 
     return state;
   }
 
   /**
-   * With withCards false, owner stays null and the caller must supply the hand.
+   * With withCards false, hand stays null and the caller must supply the hand.
    */
   public Slot createRoundStateWithCards(int levelIndex, int remainingRounds, boolean withCards) {
     Slot state = new Slot();
 
-    state.width = roundTable[levelIndex][0];
-    state.height = roundTable[levelIndex][1];
-    state.offsetX = roundTable[levelIndex][2];
-    state.offsetY = roundTable[levelIndex][3];
+    state.points = roundTable[levelIndex][0];
+    state.peekCost = roundTable[levelIndex][1];
+    state.revealCost = roundTable[levelIndex][2];
+    state.actions = roundTable[levelIndex][3];
 
     if (withCards)
-      state.owner = GameFactory.createGame();
+      state.hand = GameFactory.createGame();
     else {
-      state.owner = null;
+      state.hand = null;
     }
 
     return state;

@@ -1,13 +1,13 @@
 package unnamed;
 
-/**表示网格中的一个空间块*/
+/**一局的局分、花费和手牌*/
 public class Slot {
     /**
      * Plain data holder with no logic; every field is set from outside.
      */
-    public PuzzleGenerator owner;
-    public int offsetX;
-    public int offsetY;
-    public int width;
-    public int height;
+    public PuzzleGenerator hand;
+    public int revealCost;
+    public int actions;
+    public int points;
+    public int peekCost;
 }

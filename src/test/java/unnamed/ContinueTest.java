@@ -28,7 +28,7 @@ public class ContinueTest {
 		assertEquals(7, Phone.num(resumed, "levelInfo.round"));
 		assertEquals(18, Phone.num(resumed, "score.y"));
 		assertEquals(18, Phone.num(resumed, "score.x"));
-		assertEquals(18, Phone.num(resumed, "roundState.width"));
+		assertEquals(18, Phone.num(resumed, "roundState.points"));
 		assertArrayEquals(hand, Phone.codes(Phone.get(resumed, "currentHand.tiles")));
 		assertArrayEquals(target, Phone.codes(Phone.get(resumed, "currentHand.target")));
 		Phone.guessRight(resumed);

@@ -34,14 +34,14 @@ public class LevelsTest {
 		Phone.keys(Phone.FIRE);
 		assertEquals(2, Phone.num(game, "state"));
 		assertTrue((Boolean) Phone.get(hand[0], "faceUp"));
-		assertEquals(31 - 3, Phone.num(game, "roundState.width"));
+		assertEquals(31 - 3, Phone.num(game, "roundState.points"));
 		assertEquals(4 - 1, Phone.num(game, "score.value"));
 		assertEquals(3, Phone.num(game, "actionMenu.count"));
 
 		// peek at a tile the hand holds: it exists, costs one point and turns its copies up
 		peek(game, hand[12]);
 		assertTrue((Boolean) Phone.get(game, "discardPile.exists"));
-		assertEquals(31 - 3 - 1, Phone.num(game, "roundState.width"));
+		assertEquals(31 - 3 - 1, Phone.num(game, "roundState.points"));
 		assertTrue((Boolean) Phone.get(hand[12], "faceUp"));
 		Phone.keys(Phone.FIRE);
 		assertEquals(2, Phone.num(game, "state"));
@@ -71,7 +71,7 @@ public class LevelsTest {
 			Phone.keys(Phone.FIRE, Phone.FIRE);
 		}
 		assertEquals(2, Phone.num(game, "actionMenu.optionCount"));
-		assertEquals(31 - 4 * 3 - 2, Phone.num(game, "roundState.width"));
+		assertEquals(31 - 4 * 3 - 2, Phone.num(game, "roundState.points"));
 
 		// a count set back to zero also takes the selection off the hidden option
 		Object menu = Phone.get(game, "actionMenu");
