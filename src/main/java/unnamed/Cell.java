@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Public value and position; every field starts at 0.
+ * The total score across levels, the current level's score and the round's actions left; every
+ * field starts at 0.
  */
 public class Cell 
 {
-	public int value;
-	public int x, y;
+	public int actions;
+	public int total, levelScore;
 }

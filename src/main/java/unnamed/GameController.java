@@ -50,10 +50,6 @@ public class GameController implements Drawable {
    */
   public Slot roundState;
   public LevelTable levels;
-  /**
-   * x is the total across levels, y the score in the current level, and value the actions left in
-   * the round.
-   */
   public Cell score;
   public int result;
   public int inputMode;
@@ -154,7 +150,7 @@ public class GameController implements Drawable {
 
     // Only the total is reset here. levelIndex keeps its current value, which is 0 on a fresh
     // controller.
-    this.score.x = 0;
+    this.score.total = 0;
     startLevel();
 
     this.displayList.add(this.statusBar, 1);
@@ -182,9 +178,9 @@ public class GameController implements Drawable {
     this.roundState = this.levels.createRoundStateWithCards(this.levelIndex, this.levelInfo.round, false);
     this.roundState.points = saved.roundPoints;
 
-    this.score.y = saved.levelScore;
-    this.score.x = saved.totalScore;
-    this.score.value = saved.actions;
+    this.score.levelScore = saved.levelScore;
+    this.score.total = saved.totalScore;
+    this.score.actions = saved.actions;
 
     buildViews();
 
@@ -194,7 +190,7 @@ public class GameController implements Drawable {
     this.statusBar.setStage(this.levelInfo.round);
     this.statusBar.setStageScore(this.roundState.points);
     this.statusBar.setOffset(this.levelInfo.total, this.levelInfo.points);
-    this.statusBar.setScore(this.score.y);
+    this.statusBar.setScore(this.score.levelScore);
     this.displayList.add(this.statusBar, 1);
 
     this.state = saved.gameState;
@@ -211,7 +207,7 @@ public class GameController implements Drawable {
         this.displayList.add(this.statusBar, 1);
 
         String desc = "关卡：" + (this.levelIndex + 1) + " " + "过关分数：" + this.levelInfo.points + " " + 
-          "总局数：" + this.levelInfo.round + " " + "目前总得分：" + this.score.x;
+          "总局数：" + this.levelInfo.round + " " + "目前总得分：" + this.score.total;
 
         this.infoLabel.setText(desc);
         this.displayList.add(this.infoLabel, 1);
@@ -236,7 +232,7 @@ public class GameController implements Drawable {
         } else {
           // Outside level 0, a round saved while revealing or peeking resumes at the action menu.
           this.state = 2;
-          this.actionMenu.setCount(this.score.value);
+          this.actionMenu.setCount(this.score.actions);
           this.actionMenu.setActive(true);
           this.displayList.add(this.actionMenu, 1);
 
@@ -286,12 +282,12 @@ public class GameController implements Drawable {
   public void advanceRound() {
     this.roundState = this.levels.createRoundState(this.levelIndex, this.levelInfo.round);
     // The round's action count comes from roundTable column 3.
-    this.score.value = this.roundState.actions;
+    this.score.actions = this.roundState.actions;
 
     this.statusBar.setStage(this.levelInfo.round);
     this.statusBar.setStageScore(this.roundState.points);
     this.statusBar.setOffset(this.levelInfo.total, this.levelInfo.points);
-    this.statusBar.setScore(this.score.y);
+    this.statusBar.setScore(this.score.levelScore);
 
     this.currentHand = this.roundState.hand;
 
@@ -324,12 +320,12 @@ public class GameController implements Drawable {
   public void startLevel() {
     this.levelInfo = this.levels.getLevelInfo(this.levelIndex);
 
-    // The level score restarts at 0, while the total in score.x carries over.
-    this.score.y = 0;
+    // The level score restarts at 0, while score.total carries over.
+    this.score.levelScore = 0;
     this.state = 1;
 
     String desc = "关卡：" + (this.levelIndex + 1) + " " + "过关分数：" + this.levelInfo.points + " " + 
-      "总局数：" + this.levelInfo.round + " " + "目前总得分：" + this.score.x;
+      "总局数：" + this.levelInfo.round + " " + "目前总得分：" + this.score.total;
 
     this.infoLabel.setText(desc);
     this.displayList.add(this.infoLabel, 1);
@@ -348,9 +344,9 @@ public class GameController implements Drawable {
         // Only a positive remainder is added, so a round spent down to 0 or below awards nothing.
         // Example at level index 1: 31 - 2 reveals x 3 - 1 peek x 1 = 24 points.
         if (this.roundState.points > 0) {
-          this.score.y += this.roundState.points;
-          this.score.x += this.roundState.points;
-          this.statusBar.setScoreAt(this.score.y, this.score.x);
+          this.score.levelScore += this.roundState.points;
+          this.score.total += this.roundState.points;
+          this.statusBar.setScoreAt(this.score.levelScore, this.score.total);
         }
       } else {
         this.resultPanel.setResults(selected, this.currentHand.copyTarget(), false);
@@ -516,10 +512,10 @@ public class GameController implements Drawable {
     saved.gameState = this.state;
     saved.levelIndex = this.levelIndex;
     saved.round = this.levelInfo.round;
-    saved.totalScore = this.score.x;
-    saved.actions = this.score.value;
+    saved.totalScore = this.score.total;
+    saved.actions = this.score.actions;
 
-    saved.levelScore = this.score.y;
+    saved.levelScore = this.score.levelScore;
 
     // Only states 2 to 5 store the hand, because only they resume with tiles on the table. State 1
     // stores no round points because no round has begun.
@@ -592,7 +588,7 @@ public class GameController implements Drawable {
       case 3:
         if (this.tableau.handleKey(gameAction) == 1) {
           // A reveal spends one action and roundTable column 2 points.
-          this.score.value -= 1;
+          this.score.actions -= 1;
           this.roundState.points -= this.roundState.revealCost;
           this.statusBar.setStageScore(this.roundState.points);
           this.tableau.setActive(false);
@@ -658,7 +654,7 @@ public class GameController implements Drawable {
 
         // With 5 levels, finishing index 4 ends the game in state 10.
         if (this.levelIndex == this.levelCount - 1) {
-          String desc = "恭喜，您顺利完成了游戏! 您是真正的牌神 ！您的总得分" + this.score.x + "。";
+          String desc = "恭喜，您顺利完成了游戏! 您是真正的牌神 ！您的总得分" + this.score.total + "。";
 
           this.infoLabel.setText(desc);
           this.displayList.add(this.infoLabel, 1);
@@ -675,12 +671,12 @@ public class GameController implements Drawable {
         // Round 1 is the level's last round. Example at level index 0: there are 8 rounds of 18
         // points each, so reaching 100 needs at least 6 correct guesses (6 x 18 = 108).
         if (this.levelInfo.round == 1) {
-          if (this.score.y >= this.levelInfo.points) {
+          if (this.score.levelScore >= this.levelInfo.points) {
             this.infoLabel.setText("恭喜，您过关了!");
 
             this.state = 6;
           } else {
-            String desc = "非常遗憾，您没有过关！游戏结束！您的总得分" + this.score.x + "。";
+            String desc = "非常遗憾，您没有过关！游戏结束！您的总得分" + this.score.total + "。";
 
             this.infoLabel.setText(desc);
 

@@ -26,13 +26,13 @@ public class ContinueTest {
 		assertEquals(5, Phone.num(resumed, "state"));
 		assertEquals(0, Phone.num(resumed, "levelIndex"));
 		assertEquals(7, Phone.num(resumed, "levelInfo.round"));
-		assertEquals(18, Phone.num(resumed, "score.y"));
-		assertEquals(18, Phone.num(resumed, "score.x"));
+		assertEquals(18, Phone.num(resumed, "score.levelScore"));
+		assertEquals(18, Phone.num(resumed, "score.total"));
 		assertEquals(18, Phone.num(resumed, "roundState.points"));
 		assertArrayEquals(hand, Phone.codes(Phone.get(resumed, "currentHand.tiles")));
 		assertArrayEquals(target, Phone.codes(Phone.get(resumed, "currentHand.target")));
 		Phone.guessRight(resumed);
-		assertEquals(36, Phone.num(resumed, "score.y"));
+		assertEquals(36, Phone.num(resumed, "score.levelScore"));
 	}
 
 }

@@ -35,7 +35,7 @@ public class LevelsTest {
 		assertEquals(2, Phone.num(game, "state"));
 		assertTrue((Boolean) Phone.get(hand[0], "faceUp"));
 		assertEquals(31 - 3, Phone.num(game, "roundState.points"));
-		assertEquals(4 - 1, Phone.num(game, "score.value"));
+		assertEquals(4 - 1, Phone.num(game, "score.actions"));
 		assertEquals(3, Phone.num(game, "actionMenu.count"));
 
 		// peek at a tile the hand holds: it exists, costs one point and turns its copies up
@@ -64,7 +64,7 @@ public class LevelsTest {
 		Phone.keys(Phone.FIRE);
 
 		// reveals are limited: the last one takes the option off the menu
-		while (Phone.num(game, "score.value") > 0) {
+		while (Phone.num(game, "score.actions") > 0) {
 			while (Phone.num(game, "actionMenu.selected") != 2) {
 				Phone.keys(Phone.RIGHT);
 			}

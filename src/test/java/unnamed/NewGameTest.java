@@ -36,7 +36,7 @@ public class NewGameTest {
 		Phone.guessRight(game);
 		assertEquals(9, Phone.num(game, "state"));
 		assertTrue((Boolean) Phone.get(game, "resultPanel.correct"));
-		assertEquals(18, Phone.num(game, "score.y"));
+		assertEquals(18, Phone.num(game, "score.levelScore"));
 
 		// next round: confirming with nothing picked is wrong and scores nothing
 		Phone.keys(Phone.FIRE);
@@ -45,7 +45,7 @@ public class NewGameTest {
 		Phone.keys(Phone.FIRE);
 		assertEquals(9, Phone.num(game, "state"));
 		assertFalse((Boolean) Phone.get(game, "resultPanel.correct"));
-		assertEquals(18, Phone.num(game, "score.y"));
+		assertEquals(18, Phone.num(game, "score.levelScore"));
 
 		// an indented prompt keeps its lines inside the indent on both sides
 		TextBlock prompt = new TextBlock(0, 0);

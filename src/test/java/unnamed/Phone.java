@@ -133,7 +133,7 @@ final class Phone {
 		}
 	}
 
-	/** Reads a field path such as "controller.score.y" from an object, or from a class's statics. */
+	/** Reads a field path such as "controller.score.total" from an object, or from a class's statics. */
 	static Object get(Object from, String path) throws Exception {
 		for (String name : path.split("\\.")) {
 			Class<?> type = from instanceof Class ? (Class<?>) from : from.getClass();
