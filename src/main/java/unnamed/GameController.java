@@ -189,7 +189,7 @@ public class GameController implements Drawable {
 
     this.statusBar.setStage(this.levelInfo.round);
     this.statusBar.setStageScore(this.roundState.points);
-    this.statusBar.setOffset(this.levelInfo.total, this.levelInfo.points);
+    this.statusBar.setLevel(this.levelInfo.level, this.levelInfo.points);
     this.statusBar.setScore(this.score.levelScore);
     this.displayList.add(this.statusBar, 1);
 
@@ -201,7 +201,7 @@ public class GameController implements Drawable {
       case 1: {
         this.statusBar.setStage(0);
         this.statusBar.setStageScore(0);
-        this.statusBar.setOffset(0, 0);
+        this.statusBar.setLevel(0, 0);
         this.statusBar.setScore(0);
 
         this.displayList.add(this.statusBar, 1);
@@ -286,7 +286,7 @@ public class GameController implements Drawable {
 
     this.statusBar.setStage(this.levelInfo.round);
     this.statusBar.setStageScore(this.roundState.points);
-    this.statusBar.setOffset(this.levelInfo.total, this.levelInfo.points);
+    this.statusBar.setLevel(this.levelInfo.level, this.levelInfo.points);
     this.statusBar.setScore(this.score.levelScore);
 
     this.currentHand = this.roundState.hand;
@@ -333,7 +333,7 @@ public class GameController implements Drawable {
     this.statusBar.setStage(0);
     this.statusBar.setScore(0);
     this.statusBar.setStageScore(0);
-    this.statusBar.setOffset(0, 0);
+    this.statusBar.setLevel(0, 0);
   }
 
   public void onCardSelect(int keyCode) {
@@ -346,7 +346,7 @@ public class GameController implements Drawable {
         if (this.roundState.points > 0) {
           this.score.levelScore += this.roundState.points;
           this.score.total += this.roundState.points;
-          this.statusBar.setScoreAt(this.score.levelScore, this.score.total);
+          this.statusBar.setScores(this.score.levelScore, this.score.total);
         }
       } else {
         this.resultPanel.setResults(selected, this.currentHand.copyTarget(), false);

@@ -7,26 +7,26 @@ import javax.microedition.lcdui.Graphics;
 public class Hud implements Drawable {
     public int x;
     public int y;
-    public int offsetX;
+    public int level;
     public int score; //分数
     public int target;
     public int stage; //哪一局
     public int stageScore; //局分数
-    public int scoreY;
+    public int total;
     
     public Hud(int x, int y) {
         this.x = x;
         this.y = y;
     }
     
-    public void setOffset(int tileWidth, int target) {
-        offsetX = tileWidth;
+    public void setLevel(int level, int target) {
+        this.level = level;
         this.target = target;
     }
     
-    public void setScoreAt(int score, int y) {
+    public void setScores(int score, int total) {
         this.score = score;
-        scoreY = y;
+        this.total = total;
     }
     
     public void setScore(int value) {

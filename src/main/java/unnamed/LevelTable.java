@@ -5,7 +5,7 @@ public class LevelTable
   public int levelCount = 5;
 
   /**
-   * One row per level: {total, rounds, points to pass}. The level index must be 0 to 4.
+   * One row per level: {level, rounds, points to pass}. The level index must be 0 to 4.
    */
   public static final int[][] levelTargets = { { 1, 8, 100 }, { 2, 10, 100 }, { 3, 10, 100 }, { 4, 10, 100 }, { 5, 10, 100 } };
   /**
@@ -22,7 +22,7 @@ public class LevelTable
   public Stats getLevelInfo(int levelIndex) {
     Stats info = new Stats();
     for (int i = 0; i < levelTargets.length; i++) {
-      info.total = levelTargets[levelIndex][0];
+      info.level = levelTargets[levelIndex][0];
       info.round = levelTargets[levelIndex][1];
       info.points = levelTargets[levelIndex][2];
     }
