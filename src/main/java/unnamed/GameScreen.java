@@ -4,11 +4,11 @@ import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
-/** Game screen, based on FullCanvas.
+/** The menu's screen, based on FullCanvas.
  */
 public class GameScreen extends FullCanvas implements Runnable  
 {
-	public MenuScreen game; 
+	public MenuScreen menu; 
 	private Object lock = new Object();
 	/**
 	 * A Thread can be started only once, so start() works once per GameScreen.
@@ -17,20 +17,20 @@ public class GameScreen extends FullCanvas implements Runnable
 	// Indicates whether the repaint loop is still running
 	private boolean running;
 
-	public GameScreen(MenuScreen game)
+	public GameScreen(MenuScreen menu)
 	{
 		super();
-		this.game = game;
+		this.menu = menu;
 	}
 		
 	public void paint(Graphics g)
 	{
-		this.game.paint(g);
+		this.menu.paint(g);
 	}
 	
 	public void keyPressed(int keyCode)
 	{
-		this.game.handleKey(keyCode);
+		this.menu.handleKey(keyCode);
 	}
 
 	public void start()

@@ -10,7 +10,7 @@ public class LaunchTest {
 	@Test
 	public void splashThenMenuWrapsUpward() throws Exception {
 		Phone.start();
-		Object menu = Phone.get(Phone.current(), "game");
+		Object menu = Phone.get(Phone.current(), "menu");
 		assertEquals(1, Phone.num(menu.getClass(), "state"));
 		assertNotNull(Phone.get(menu, "splashImage"));
 		Phone.keys(Phone.DOWN);

@@ -10,7 +10,7 @@ public class MenuTest {
 	@Test
 	public void downMovesTheHighlightAndWrapsAndFireChooses() throws Exception {
 		Phone.start();
-		Object menu = Phone.get(Phone.current(), "game");
+		Object menu = Phone.get(Phone.current(), "menu");
 		Phone.keys(Phone.LEFT);
 		Object[] items = (Object[]) Phone.get(menu, "items");
 		Phone.keys(Phone.DOWN, Phone.DOWN);

@@ -38,7 +38,7 @@ final class Phone {
 		Object screen = current();
 		await("the menu's repaint thread", () -> (Boolean) get(screen, "running"));
 		keys(LEFT);
-		Object menu = get(screen, "game");
+		Object menu = get(screen, "menu");
 		await("the menu", () -> num(menu.getClass(), "state") == 2);
 		while (num(menu, "selectedItem") != item) {
 			keys(DOWN);
