@@ -22,13 +22,13 @@ public class GameController implements Drawable {
   public MenuGrid tableau;
   public OptionPanel actionMenu;
   public TimeDisplay board;
-  public ChoiceStatus discardPile;
+  public ChoiceStatus peekResult;
   public ResultPanel resultPanel;
   public Hud statusBar;
   public TextBlock infoLabel;
-  public IconView levelIntro;
+  public IconView levelIcon;
   public ChoicePanel saveMenu;
-  public SavePrompt loadMenu;
+  public SavePrompt backPrompt;
   public MessageBox messageBox;
   public static Font font;
   public DrawableList displayList;
@@ -103,7 +103,7 @@ public class GameController implements Drawable {
     this.canvas.stopThread();
     clearViews();
     this.displayList.clear();
-    this.levelIntro = null;
+    this.levelIcon = null;
     return this.result;
   }
 
@@ -112,7 +112,7 @@ public class GameController implements Drawable {
     this.tableau = null;
     this.actionMenu = null;
     this.board = null;
-    this.discardPile = null;
+    this.peekResult = null;
     this.resultPanel = null;
     this.statusBar = null;
     this.infoLabel = null;
@@ -134,7 +134,7 @@ public class GameController implements Drawable {
     this.actionMenu = new OptionPanel(baseX, baseY);
 
     this.board = new TimeDisplay(0 + this.offsetX, 0 + this.offsetY);
-    this.discardPile = new ChoiceStatus(0 + this.offsetX, 112 + this.offsetY);
+    this.peekResult = new ChoiceStatus(0 + this.offsetX, 112 + this.offsetY);
     this.resultPanel = new ResultPanel(0 + this.offsetX, 100 + this.offsetY);
     this.statusBar = new Hud(0 + this.offsetX, 0 + this.offsetY);
     this.infoLabel = new TextBlock(0 + this.offsetX, 120 + this.offsetY);
@@ -393,7 +393,7 @@ public class GameController implements Drawable {
     }
   }
 
-  // Routes keys by input mode: 1 game, 2 save dialog, 3 load dialog.
+  // Routes keys by input mode: 1 game, 2 save dialog, 3 back prompt.
   public void dispatchKey(int keyCode) {
     switch (this.inputMode) {
       case 1:
@@ -403,7 +403,7 @@ public class GameController implements Drawable {
         handleSaveDialog(keyCode);
         break;
       case 3:
-        handleLoadDialog(keyCode);
+        handleBackPrompt(keyCode);
     }
   }
 
@@ -453,15 +453,15 @@ public class GameController implements Drawable {
    * session without saving, and option 3 returns to play. A failed save (dialogState 4) also
    * returns to play.
    */
-  public void handleLoadDialog(int keyCode) {
+  public void handleBackPrompt(int keyCode) {
     switch (this.dialogState) {
       case 1:
-        if (this.loadMenu.handleKey(keyCode) == 1) {
+        if (this.backPrompt.handleKey(keyCode) == 1) {
           // The prompt is removed before the switch so that every option closes it.
-          this.displayList.remove(this.loadMenu);
-          switch (this.loadMenu.getResult()) {
+          this.displayList.remove(this.backPrompt);
+          switch (this.backPrompt.getResult()) {
             case 1:
-              this.loadMenu = null;
+              this.backPrompt = null;
               boolean saved = saveProgress();
 
               int msgX = 35 + this.offsetX;
@@ -479,11 +479,11 @@ public class GameController implements Drawable {
               }
               this.displayList.add(this.messageBox, 2); break;
             case 2:
-              this.loadMenu = null;
+              this.backPrompt = null;
               signalContinue();
               return;
             case 3:
-              this.loadMenu = null;
+              this.backPrompt = null;
               this.inputMode = 1;
           }
         }
@@ -554,12 +554,12 @@ public class GameController implements Drawable {
     this.inputMode = 2;
   }
 
-  public void openLoadDialog() {
+  public void openBackPrompt() {
     int menuX = 33 + this.offsetX;
     int menuY = 60 + this.offsetY;
-    this.loadMenu = new SavePrompt(menuX, menuY);
-    this.loadMenu.setHighlight(true);
-    this.displayList.add(this.loadMenu, 2);
+    this.backPrompt = new SavePrompt(menuX, menuY);
+    this.backPrompt.setHighlight(true);
+    this.displayList.add(this.backPrompt, 2);
     this.inputMode = 3;
     this.dialogState = 1;
   }
@@ -568,7 +568,7 @@ public class GameController implements Drawable {
     // -6 and -7 are the FullCanvas soft-key codes, so they are checked before getGameAction.
     // Neither dialog opens in states 7, 8 or 10.
     if ((keyCode == -7) && (this.state != 7) && (this.state != 8) && (this.state != 10)) {
-      openLoadDialog();
+      openBackPrompt();
       return;
     }if ((keyCode == -6) && (this.state != 7) && (this.state != 8) && (this.state != 10)) {
       openSaveDialog();
@@ -608,20 +608,20 @@ public class GameController implements Drawable {
               this.statusBar.setStageScore(this.roundState.points);
               Card mystery = this.selector.takeSelectedTiles()[0];
               if (this.currentHand.hasTile(mystery)) {
-                this.discardPile.setCard(mystery, true);
+                this.peekResult.setCard(mystery, true);
                 this.tableau.selectMatching(mystery);
               } else {
-                this.discardPile.setCard(mystery, false);
+                this.peekResult.setCard(mystery, false);
               }
               this.subStep += 1;
               this.selector.setFocused(false);
               this.displayList.remove(this.infoLabel);
-              this.displayList.add(this.discardPile, 1);
+              this.displayList.add(this.peekResult, 1);
             }
             break;
           case 2:
             this.state = 2;
-            this.displayList.remove(this.discardPile);
+            this.displayList.remove(this.peekResult);
             this.actionMenu.setActive(true);
             this.displayList.add(this.actionMenu, 1);
         }
@@ -635,16 +635,16 @@ public class GameController implements Drawable {
         this.displayList.clear();
         System.gc();
 
-        this.levelIntro = new IconView(0 + this.offsetX, 0 + this.offsetY);
-        this.levelIntro.setIconIndex(this.levelIndex);
-        this.displayList.add(this.levelIntro, 1);
+        this.levelIcon = new IconView(0 + this.offsetX, 0 + this.offsetY);
+        this.levelIcon.setIconIndex(this.levelIndex);
+        this.displayList.add(this.levelIcon, 1);
 
         this.state = 7;
         this.subStep = 1;
         break;
       case 7:
-        this.displayList.remove(this.levelIntro);
-        this.levelIntro = null;
+        this.displayList.remove(this.levelIcon);
+        this.levelIcon = null;
         System.gc();
 
         buildViews();

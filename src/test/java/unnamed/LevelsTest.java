@@ -18,7 +18,7 @@ public class LevelsTest {
 		Phone.playUntil(game, 6);
 		Phone.keys(Phone.FIRE);
 		assertEquals(7, Phone.num(game, "state"));
-		assertEquals(0, Phone.num(game, "levelIntro.iconIndex"));
+		assertEquals(0, Phone.num(game, "levelIcon.iconIndex"));
 		Phone.keys(Phone.FIRE, Phone.FIRE);
 		assertEquals(1, Phone.num(game, "levelIndex"));
 		assertEquals(2, Phone.num(game, "state"));
@@ -40,7 +40,7 @@ public class LevelsTest {
 
 		// peek at a tile the hand holds: it exists, costs one point and turns its copies up
 		peek(game, hand[12]);
-		assertTrue((Boolean) Phone.get(game, "discardPile.exists"));
+		assertTrue((Boolean) Phone.get(game, "peekResult.exists"));
 		assertEquals(31 - 3 - 1, Phone.num(game, "roundState.points"));
 		assertTrue((Boolean) Phone.get(hand[12], "faceUp"));
 		Phone.keys(Phone.FIRE);
@@ -60,7 +60,7 @@ public class LevelsTest {
 			}
 		}
 		peek(game, missing);
-		assertFalse((Boolean) Phone.get(game, "discardPile.exists"));
+		assertFalse((Boolean) Phone.get(game, "peekResult.exists"));
 		Phone.keys(Phone.FIRE);
 
 		// reveals are limited: the last one takes the option off the menu
