@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -61,14 +62,14 @@ public class ChoicePanel implements Drawable {
     }
 
 	/**
-	 * Confirm keys (53 is Canvas.KEY_NUM5) map selection 0 to result 1 and selection 1 to result
-	 * 2, then return 1. Navigation and unknown keys return 2.
+	 * Confirm keys map selection 0 to result 1 and selection 1 to result 2, then return 1.
+	 * Navigation and unknown keys return 2.
 	 */
 	public int handleKey(int keyCode) {
 		switch(keyCode) {
 			case -6:
 			case -5:
-			case 53:
+			case Canvas.KEY_NUM5:
 			{
 				switch (selected) {
 					case 0:
@@ -84,7 +85,7 @@ public class ChoicePanel implements Drawable {
 				result = 2;
 				return 1;
 			case -1:
-			case 50:
+			case Canvas.KEY_NUM2:
 				buttons[selected].setSelected(false);
 				// Adding buttonCount keeps the operand non-negative, so moving up from 0 wraps to
 				// the last button.
@@ -92,7 +93,7 @@ public class ChoicePanel implements Drawable {
 				buttons[selected].setSelected(true);
 				break;
 			case -2:
-			case 56:
+			case Canvas.KEY_NUM8:
 				buttons[selected].setSelected(false);
 				selected = (selected + 1) % buttonCount;
 				buttons[selected].setSelected(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -145,25 +146,24 @@ public class MenuGrid implements Drawable {
      * 处理按键按下
      */
     public int handleKey(int keyCode) {
-        // Only keys 1, 2, 5, 6 and 8 are handled; every other code is ignored.
+        // keyCode is a Canvas game action; only UP, LEFT, RIGHT, DOWN and FIRE are handled.
         switch(keyCode) {
-            case 1:
+            case Canvas.UP:
                 prevGroup();
                 break;
-            case 2:
-                moveUp();
+            case Canvas.LEFT:
+                moveLeft();
                 break;
-            case 5:
-                moveDown();
+            case Canvas.RIGHT:
+                moveRight();
                 break;
-            case 6:
+            case Canvas.DOWN:
                 nextGroup();
                 break;
-            case 8:
+            case Canvas.FIRE:
                 return activateCurrent();
         }
-        // Every handled key except 8 also reports 2; key 8 returns whatever activateCurrent
-        // returns.
+        // Every other key reports 2; FIRE returns whatever activateCurrent returns.
         return 2;
     }
     
@@ -178,7 +178,7 @@ public class MenuGrid implements Drawable {
     /**
      * 光标移到上一个单元格
      */
-    public void moveUp() {
+    public void moveLeft() {
         setCursorSelected(false);
         // Adding the group size keeps the left side non-negative, so 0 wraps to size-1 (12 for 13
         // cells).
@@ -189,7 +189,7 @@ public class MenuGrid implements Drawable {
     /**
      * 光标移到下一个单元格
      */
-    public void moveDown() {
+    public void moveRight() {
         setCursorSelected(false);
         cursorIndex = (cursorIndex + 1) % groupSizes[groupIndex];
         setCursorSelected(true);
@@ -226,7 +226,7 @@ public class MenuGrid implements Drawable {
     public int activateCurrent() {
         // 选中与当前卡牌匹配的卡牌
         selectMatching(cells[groupIndex][cursorIndex]);
-        // Always 1, which handleKey passes back for key 8.
+        // Always 1, which handleKey passes back for FIRE.
         return 1;
     }
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -61,7 +62,7 @@ public class SavePrompt implements Drawable {
 		switch(keyCode) {
 			case -6:
 			case -5:
-			case 53:
+			case Canvas.KEY_NUM5:
 			{
 				switch (selected) {
 					case 0:
@@ -78,15 +79,15 @@ public class SavePrompt implements Drawable {
 				// dismissal from a choice.
 				result = 3;
 				return 1;
-			// 52 and 54 are Canvas.KEY_NUM4 and KEY_NUM6, matching the side-by-side layout.
+			// Left and right, and 4 and 6, match the side-by-side layout.
 			case -3:
-			case 52:
+			case Canvas.KEY_NUM4:
 				buttons[selected].setSelected(false);
 				selected = (selected + buttonCount - 1) % buttonCount;
 				buttons[selected].setSelected(true);
 				break;
 			case -4:
-			case 54:
+			case Canvas.KEY_NUM6:
 				buttons[selected].setSelected(false);
 				selected = (selected + 1) % buttonCount;
 				buttons[selected].setSelected(true);
