@@ -16,7 +16,7 @@ public class GridBoard implements Drawable {
 	public int cursorCol = 0;
 	public int rowCount;
 	public int[] rowLengths;
-	public ImageButton cursorSprite;
+	public ImageButton confirmButton;
 	public int lastRow;
 	public int lastCol;
 	
@@ -24,7 +24,7 @@ public class GridBoard implements Drawable {
 	public int originY;
 	
 	/**
-	 * buildCells must run before setMode, which reads cells and cursorSprite. gridMode starts
+	 * buildCells must run before setMode, which reads cells and confirmButton. gridMode starts
 	 * false, so constructing in grid mode resets the cursor and reapplies focus.
 	 */
 	public GridBoard(int x, int y, boolean gridMode) {
@@ -54,8 +54,8 @@ public class GridBoard implements Drawable {
 			}
 		}
 		else {
-			// The other mode adds a fourth row of one cell, backed by cursorSprite rather than
-			// cells. lastRow 3 and lastCol 0 mark it, and the sprite sits where that row's first
+			// The other mode adds a fourth row of one cell, backed by confirmButton rather than
+			// cells. lastRow 3 and lastCol 0 mark it, and the button sits where that row's first
 			// cell would be, at originY + 2 + 3 tile heights.
 			rowCount = 4;
 			rowLengths = new int[rowCount];
@@ -71,7 +71,7 @@ public class GridBoard implements Drawable {
 			lastCol = rowLengths[rowCount - 1] - 1;
 			int w = cells[0][0].getTileWidth();
 			int h = cells[0][0].getTileHeight();
-			cursorSprite.setPosition(originX + 1 + lastCol * (w + 1),
+			confirmButton.setPosition(originX + 1 + lastCol * (w + 1),
 					originY + 2 + lastRow * (h + 0));
 		}
 		this.gridMode = gridMode;
@@ -84,8 +84,8 @@ public class GridBoard implements Drawable {
 	
 	// build the cells
     public void buildCells() {
-    	Image cursorImg = ImageLoader.loadImage(2);
-    	cursorSprite = new ImageButton(cursorImg);
+    	Image confirmImage = ImageLoader.loadImage(2);
+    	confirmButton = new ImageButton(confirmImage);
     	selectedTiles = new TileSprite[50];
     	selectedCount = 0;
 		cells = new TileSprite[3][];
@@ -141,8 +141,8 @@ public class GridBoard implements Drawable {
     	}
     	else {
     		if (cursorRow == lastRow && cursorCol == lastCol) {
-    			// the special cell highlights the cursor sprite
-    			cursorSprite.setSelected(flag);
+    			// the special cell highlights the confirm button
+    			confirmButton.setSelected(flag);
     		}
     		else {
     			cells[cursorRow][cursorCol].setSelected(flag);
@@ -232,15 +232,15 @@ public class GridBoard implements Drawable {
 						new TileSprite(cells[cursorRow][cursorCol].getSuit(),
 								cells[cursorRow][cursorCol].getValue());
 				// Only the filled prefix is sorted, which keeps empty slots out of sortTiles. The
-				// whole row is then laid out again, starting 10 pixels right of the sprite.
+				// whole row is then laid out again, starting 10 pixels right of the button.
 				++selectedCount;
 				// sort the tiles
 				HandAnalyzer.sortFirst(selectedTiles, selectedCount);
-				// lay out the selected tiles to the right of the cursor sprite
-				int y = cursorSprite.getY();
+				// lay out the selected tiles to the right of the confirm button
+				int y = confirmButton.getY();
 				for (int i = 0; i < selectedCount; ++i) {
-					int x = cursorSprite.getX() +
-							cursorSprite.getWidth() + 10 +
+					int x = confirmButton.getX() +
+							confirmButton.getWidth() + 10 +
 							i * (cells[0][0].getTileWidth() + 1);
 					selectedTiles[i].setPosition(x, y);
 				}
@@ -270,9 +270,9 @@ public class GridBoard implements Drawable {
 				cells[i][j].paint(g);
 			}
 		}
-		// The sprite is drawn only in the four-row mode.
+		// The button is drawn only in the four-row mode.
 		if (!gridMode) {
-			cursorSprite.paint(g);
+			confirmButton.paint(g);
 		}
 		for (int i = 0; i < selectedCount; ++i) {
 			selectedTiles[i].paint(g);
