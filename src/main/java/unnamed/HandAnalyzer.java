@@ -113,18 +113,18 @@ public class HandAnalyzer {
 					subTiles = removeGroup(shapes[j]);
 					// Removing a three-tile group leaves one card, which is waited on for its
 					// pair. For example, 234 7 waits on 7.
-					Card made = subTiles[0];
-					// check if the made tiles have been added already
-					boolean an = false;
+					Card single = subTiles[0];
+					// check if the single tile has been added already
+					boolean listed = false;
 					for (int k = 0; k < initialCount; ++k) {
-						if (waitingTiles[k].sameAs(made)) {
-							an = true;
+						if (waitingTiles[k].sameAs(single)) {
+							listed = true;
 							break;
 						}
 					}
-					if (!an) {
+					if (!listed) {
 						// add the tile
-						waitingTiles[waitCount] = made;
+						waitingTiles[waitCount] = single;
 						++waitCount;
 					}
 				}
@@ -158,14 +158,14 @@ public class HandAnalyzer {
 			if (subWaitingTiles != null) {
 				// add the tiles back
 				for (k = 0; k < subWaitingTiles.length; ++k) {
-					boolean an = false;
+					boolean listed = false;
 					for (int a = 0; a < subCount; ++a) {
 						if (waitingTiles[a].sameAs(subWaitingTiles[k])) {
-							an = true;
+							listed = true;
 							break;
 						}
 					}
-					if (!an) {
+					if (!listed) {
 						// add the tile
 						waitingTiles[count] = subWaitingTiles[k];
 						++count;
@@ -187,16 +187,16 @@ public class HandAnalyzer {
 	// sort tiles into an accending order
 	// insertion sort, grouped by suit and ordered by value within a suit
 	public static void sortTiles(Card[] tiles) {
-		// Tiles are placed one suit block at a time for suits 1 to 4. s marks where the current
-		// block starts, so insertion compares only within that suit. A card of any other suit is
+		// Tiles are placed one suit block at a time for suits 1 to 4. blockStart marks where the
+		// current block starts, so insertion compares only within that suit. A card of any other suit is
 		// never placed, so the array must hold only suits 1 to 4. The strict < keeps equal cards
 		// in input order.
 		int i, j, k;
-		Card[] temp2 = new Card[tiles.length];
+		Card[] sorted = new Card[tiles.length];
 		int count = 0;
-		int s = 0;
-		int fs = 4; // first suit, a ranging var
-		for (int x = 0; x < fs; ++x) {
+		int blockStart = 0;
+		int suitCount = 4;
+		for (int x = 0; x < suitCount; ++x) {
 			for (i = 0; i < tiles.length; ++i) {
 				// ensure this tile is of a certain type
 				switch (x) {
@@ -221,26 +221,26 @@ public class HandAnalyzer {
 						}
 						break;
 				}
-				j = s;
+				j = blockStart;
 				for (; j < count; ++j) {
-					if (tiles[i].getValue() < temp2[j].getValue()) {
+					if (tiles[i].getValue() < sorted[j].getValue()) {
 						for (k = count - 1; k >= j; --k) {
-							temp2[k + 1] = temp2[k];
+							sorted[k + 1] = sorted[k];
 						}
-						temp2[j] = tiles[i];
+						sorted[j] = tiles[i];
 						break;
 					}
 				}
 				// the above loop breaks without j = count
 				if (j == count) {
-					temp2[j] = tiles[i];
+					sorted[j] = tiles[i];
 				}
 				++count;
 			}
-			s = count;
+			blockStart = count;
 		}
 		for (i = 0; i < tiles.length; ++i) {
-			tiles[i] = temp2[i];
+			tiles[i] = sorted[i];
 		}
 	}
 	public void sortHand() {
@@ -272,7 +272,7 @@ public class HandAnalyzer {
     public Shape[] findGroups() {
         // With nothing found this returns an empty array, not null. Runs are recorded as Shape(2,
         // lowest tile) and triplets as Shape(1, tile).
-        int shuncount=0,gapcount=0, count=0;
+        int firstFound=0,secondFound=0, count=0;
         // find runs first, then pairs and triplets
         Shape[] search=new Shape[100];
         // find adjacents
@@ -293,23 +293,22 @@ public class HandAnalyzer {
             		break;
             	}
                 if (tiles[j].getValue() - tiles[i].getValue()==1){
-                    shuncount=1;
+                    firstFound=1;
                 }
                 else if (tiles[j].getValue() - tiles[i].getValue()==2) {
-                	gapcount=1;
+                	secondFound=1;
                 	break;
                 }
             }
-            if (shuncount == 1 && gapcount == 1) {
+            if (firstFound == 1 && secondFound == 1) {
             	search[count]=new Shape(2,tiles[i]);
             	count++;
             }
-            shuncount = gapcount = 0;
+            firstFound = secondFound = 0;
         }
         // find pairs/trios
         for (int i = 0; i < tiles.length - 2; i++) {
-            // A triplet needs two later copies of tiles[i]. shuncount marks the first copy and
-            // gapcount the second.
+            // A triplet needs two later copies of tiles[i].
             if (i != 0 && tiles[i].sameAs(tiles[i - 1])) {
             	continue;
             }
@@ -320,20 +319,20 @@ public class HandAnalyzer {
             		break;
             	}
             	if (tiles[j].getValue() == tiles[i].getValue()) {
-            		if (shuncount == 1) {
-            			gapcount = 1;
+            		if (firstFound == 1) {
+            			secondFound = 1;
             			break;
             		}
             		else {
-            			shuncount = 1;
+            			firstFound = 1;
             		}
             	}
             }
-            if (shuncount == 1 && gapcount == 1) {
+            if (firstFound == 1 && secondFound == 1) {
             	search[count]=new Shape(1,tiles[i]);
             	count++;
             }
-            shuncount = gapcount = 0;
+            firstFound = secondFound = 0;
         }
         // copy to a new array
         Shape[] result = new Shape[count];
@@ -349,18 +348,18 @@ public class HandAnalyzer {
         // pass and each removes the first equal tile ahead. Every part must be present, since the
         // result is sized tiles.length minus the part count.
         Card[] result;
-        int t2num = shape.getPartCount();
-        result = new Card[tiles.length - t2num];
-        Card[] t2 = shape.getParts();
+        int partCount = shape.getPartCount();
+        result = new Card[tiles.length - partCount];
+        Card[] parts = shape.getParts();
         // to delete/eliminate the parts
-        int w = 0, y = 0;
-        for (int x = 0; x < tiles.length; ++x) {
-        	if (w == t2num || !tiles[x].sameAs(t2[w])) {
-        		result[y] = tiles[x];
-        		++y;
+        int matched = 0, kept = 0;
+        for (int i = 0; i < tiles.length; ++i) {
+        	if (matched == partCount || !tiles[i].sameAs(parts[matched])) {
+        		result[kept] = tiles[i];
+        		++kept;
         	}
         	else {
-        		++w;
+        		++matched;
         	}
         }
         return result;
@@ -369,17 +368,17 @@ public class HandAnalyzer {
     // find a tile that occurs at least twice in the hand
     // return null if there is none
     public Card findPair() {
-    	boolean remove;
+    	boolean repeated;
     	// In a sorted hand this is the lowest duplicated tile.
     	for (int i = 0; i < tiles.length; ++i) {
-    		remove = false;
+    		repeated = false;
     		for (int j = i + 1; j < tiles.length; ++j) {
     			if (tiles[i].sameAs(tiles[j])) {
-    				remove = true;
+    				repeated = true;
     				break;
     			}
     		}
-    		if (remove) {
+    		if (repeated) {
     			return tiles[i];
     		}
     	}
