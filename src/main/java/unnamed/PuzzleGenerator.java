@@ -11,9 +11,9 @@ public class PuzzleGenerator extends HandAnalyzer
 	// =====================Variable=============
 	public static Random random = new Random();
 	/**
-	 * Accepted meld parts are written at index filled, so the indices run from size2 up to 12.
+	 * Accepted meld parts are written at index filled, so the indices run from startCount up to 12.
 	 */
-	public Card[] tiles2 = new Card[13];
+	public Card[] placed = new Card[13];
 
 	public Card[] target;
 
@@ -29,16 +29,16 @@ public class PuzzleGenerator extends HandAnalyzer
 		tiles = new Card[13];
 	}
 
-	public PuzzleGenerator(Card[] t, Card[] w)
+	public PuzzleGenerator(Card[] hand, Card[] waits)
 	{
-		super(t);
-		// A null w leaves target null; otherwise each card is copied.
-		if (w != null)
+		super(hand);
+		// A null waits leaves target null; otherwise each card is copied.
+		if (waits != null)
 		{
-			target = new Card[w.length];
+			target = new Card[waits.length];
 			for (int i = 0; i < target.length; ++i)
 			{
-				target[i] = new Card(w[i]);
+				target[i] = new Card(waits[i]);
 			}
 		}
 	}
@@ -140,22 +140,22 @@ public class PuzzleGenerator extends HandAnalyzer
 	}
 
 	/**
-	 * Reads the first size2 entries of tiles. Random melds are added and kept only when the waits
-	 * of the resulting hand equal target. Rejected melds are simply retried, so the loop runs
-	 * until a fit is found.
+	 * Reads the first startCount entries of tiles. Random melds are added and kept only when the
+	 * waits of the resulting hand equal target. Rejected melds are simply retried, so the loop
+	 * runs until a fit is found.
 	 */
-	public void fillTiles(boolean strict, int size2)
+	public void fillTiles(boolean strict, int startCount)
 	{
 		// working hand, starts with the prepared tiles and grows by accepted melds
-		Card[] hand = new Card[size2];
-		for (int i = 0; i < size2; ++i)
+		Card[] hand = new Card[startCount];
+		for (int i = 0; i < startCount; ++i)
 		{
 			hand[i] = tiles[i];
 		}
-		int filled = size2;
+		int filled = startCount;
 		Shape meld = null;
 		// The loop stops only when filled is exactly 13. The parts added must therefore sum to 13
-		// - size2, or filled overshoots and tiles2 overflows.
+		// - startCount, or filled overshoots and placed overflows.
 		while (filled != 13)
 		{
 			int kind;
@@ -167,7 +167,7 @@ public class PuzzleGenerator extends HandAnalyzer
 			{
 				// In non-strict mode the first meld is always kind 3; after that, kinds are
 				// random.
-				if (filled == size2)
+				if (filled == startCount)
 				{
 					kind = 3;
 				}
@@ -239,7 +239,7 @@ public class PuzzleGenerator extends HandAnalyzer
 				hand = newTiles;
 				for (int i = 0; i < parts.length; ++i)
 				{
-					tiles2[filled] = parts[i];
+					placed[filled] = parts[i];
 					++filled;
 				}
 			}
@@ -263,7 +263,7 @@ public class PuzzleGenerator extends HandAnalyzer
 		
 		for (int i = 0; i < init.length; ++i)
 		{
-			tiles2[i] = init[i];
+			placed[i] = init[i];
 		}
 		for (int i = 0; i < init.length; ++i)
 		{
@@ -279,8 +279,8 @@ public class PuzzleGenerator extends HandAnalyzer
 		Card[] initTiles = init.getParts();
 		tiles[0] = initTiles[0];
 		tiles[1] = initTiles[2];
-		tiles2[0] = tiles[0];
-		tiles2[1] = tiles[1];
+		placed[0] = tiles[0];
+		placed[1] = tiles[1];
 		target = new Card[1];
 		target[0] = initTiles[1];
 		fillTiles(false, 2);
@@ -291,7 +291,7 @@ public class PuzzleGenerator extends HandAnalyzer
 		int k = Math.abs(random.nextInt()) % 2;
 		// Value is 1 or 7 and the suit is never 4. k decides which two parts are kept and which
 		// end part is the wait.
-		int i = (k == 0) ? 1 : 7;
+		int v = (k == 0) ? 1 : 7;
 		int s;
 		do 
 		{
@@ -299,8 +299,8 @@ public class PuzzleGenerator extends HandAnalyzer
 		}
 		while(s == 4);
 
-		Card backup = new Card(s, i);
-		Shape init = new Shape(2, backup);
+		Card lowest = new Card(s, v);
+		Shape init = new Shape(2, lowest);
 		if (k == 0)
 		{
 			tiles[0] = init.getPart(0);
@@ -360,9 +360,9 @@ public class PuzzleGenerator extends HandAnalyzer
 
 	public void buildStraight()
 	{
-		int size2 = 4;
+		int length = 4;
 		// v is 1 to 6, so v + 3 stays within 9. For example, 3 4 5 6 waits on 3 or 6.
-		int v = Math.abs(random.nextInt()) % (9 - size2 + 1) + 1;
+		int v = Math.abs(random.nextInt()) % (9 - length + 1) + 1;
 		int s;
 		do 
 		{
@@ -370,14 +370,14 @@ public class PuzzleGenerator extends HandAnalyzer
 		}
 		while(s == 4);
 		
-		for (int i = 0; i < size2; ++i)
+		for (int i = 0; i < length; ++i)
 		{
 			tiles[i] = new Card(s, v + i);
 		}
 		target = new Card[2];
 		target[0] = tiles[0];
-		target[1] = tiles[size2 - 1];
-		fillTiles(true, size2);
+		target[1] = tiles[length - 1];
+		fillTiles(true, length);
 	}
 
 	public void buildLong()
@@ -406,9 +406,9 @@ public class PuzzleGenerator extends HandAnalyzer
 
 	public void buildSpan()
 	{
-		int size2 = 7;
+		int length = 7;
 		// v is 1 to 3, so v + 6 stays within 9. For example, 1 to 7 waits on 1, 4 and 7.
-		int v = Math.abs(random.nextInt()) % (9 - size2 + 1) + 1;
+		int v = Math.abs(random.nextInt()) % (9 - length + 1) + 1;
 		int s;
 		do 
 		{
@@ -416,14 +416,14 @@ public class PuzzleGenerator extends HandAnalyzer
 		}
 		while(s == 4);
 		
-		for (int i = 0; i < size2; ++i)
+		for (int i = 0; i < length; ++i)
 		{
 			tiles[i] = new Card(s, v + i);
 		}
 		target = new Card[3];
 		target[0] = tiles[0];
 		target[1] = tiles[3];
-		target[2] = tiles[size2 - 1];
-		fillTiles(true, size2);
+		target[2] = tiles[length - 1];
+		fillTiles(true, length);
 	}
 }
