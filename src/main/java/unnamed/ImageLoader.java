@@ -87,7 +87,7 @@ public class ImageLoader
 
 	private static Image loadFromData(String datpath, int pos)
 	{
-		InputStream m_InputStream = null;
+		InputStream stream = null;
 		byte[] data = null;
 
 		/**
@@ -97,36 +97,36 @@ public class ImageLoader
 		try 
 		{
 			// The path starts with a slash, so it is resolved from the root of the JAR.
-			m_InputStream = new Object().getClass().getResourceAsStream(datpath);
+			stream = new Object().getClass().getResourceAsStream(datpath);
 			// skip may move fewer bytes than asked, or none; a byte read then takes one step
 			for (long left = pos; left > 0; )
 			{
-				long skipped = m_InputStream.skip(left);
-				if (skipped <= 0 && m_InputStream.read() < 0)
+				long skipped = stream.skip(left);
+				if (skipped <= 0 && stream.read() < 0)
 					throw new EOFException();
 				left -= skipped > 0 ? skipped : 1;
 			}
 			
 			/** read data length **/
-			int len = ((m_InputStream.read() & 0xff) << 24)
-			        | ((m_InputStream.read() & 0xff) << 16)
-			        | ((m_InputStream.read() & 0xff) << 8)
-			        | (m_InputStream.read() & 0xff);
+			int len = ((stream.read() & 0xff) << 24)
+			        | ((stream.read() & 0xff) << 16)
+			        | ((stream.read() & 0xff) << 8)
+			        | (stream.read() & 0xff);
 			data = new byte[len];
 
 			/** read data **/
-			new DataInputStream(m_InputStream).readFully(data);
+			new DataInputStream(stream).readFully(data);
 			// The stream is closed and released before createImage, so its memory can be reclaimed
 			// first.
-			m_InputStream.close();
-			m_InputStream = null;
+			stream.close();
+			stream = null;
 			System.gc();
 		} 
-		catch (Exception ex_debug) 
+		catch (Exception e) 
 		{
 			// Any failure returns null, so callers must handle a missing image.
-			m_InputStream = null;
-			ex_debug.printStackTrace();
+			stream = null;
+			e.printStackTrace();
 			System.gc();
 			return null;
 		} 

@@ -94,15 +94,15 @@ public class OptionPanel implements Drawable
 	
 	public void layoutOptions()
 	{
-		int buttonWidth = 2;
+		int gap = 2;
 		
-		int initX = x + buttonWidth;
-		int initY = y + buttonWidth;
+		int initX = x + gap;
+		int initY = y + gap;
 
 		for (int i = 0; i < 3; ++i)
 		{
 			// Every slice is 35 wide, so buttons sit at x + 2, x + 39 and x + 76.
-			int gx = initX + i * (option0.getWidth() + buttonWidth); 			
+			int gx = initX + i * (option0.getWidth() + gap); 			
 			int gy = initY;
 			switch (i)
 			{

@@ -50,9 +50,9 @@ public class ResultPanel implements Drawable
 		int gy = y;
 		g.setColor(0);
 		g.setFont(labelFont);
-		String tempstr = "您的选择是：";		
-		g.drawString(tempstr, gx, gy, Graphics.LEFT | Graphics.TOP);
-		gx = gx + (labelFont.stringWidth(tempstr) + widthBetween);
+		String label = "您的选择是：";		
+		g.drawString(label, gx, gy, Graphics.LEFT | Graphics.TOP);
+		gx = gx + (labelFont.stringWidth(label) + widthBetween);
 		
 		int yOffset = labelFont.getHeight();
 		if (chosen != null)

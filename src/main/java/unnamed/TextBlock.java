@@ -44,44 +44,44 @@ public class TextBlock implements Drawable
 		// First guess of characters per line. For example, width 170, indent 0 and a 12-pixel "例"
 		// gives 14. The guess is then shrunk or grown against the pixel width.
 		int lineWidth = width - indent * 2;
-		int iLen = lineWidth / textFont.stringWidth("例");
-		int tLen = text.length();
+		int perLine = lineWidth / textFont.stringWidth("例");
+		int left = text.length();
 		int start = 0;
 		// text must not be null. Each pass draws one line and moves down one font height until
 		// every character is used.
-		while (tLen > 0)
+		while (left > 0)
 		{
-			int start2 = iLen;
-			if (tLen < iLen)
-				start2 = tLen;
-			int width2 = textFont.substringWidth(text, start, start2);
-			if (width2 > lineWidth)
+			int count = perLine;
+			if (left < perLine)
+				count = left;
+			int countWidth = textFont.substringWidth(text, start, count);
+			if (countWidth > lineWidth)
 			{
-				start2 = start2 - 1;
-				while (textFont.substringWidth(text, start, start2) > lineWidth)
-					start2 = start2 - 1;
+				count = count - 1;
+				while (textFont.substringWidth(text, start, count) > lineWidth)
+					count = count - 1;
 			}
-			else if (width2 < lineWidth)
+			else if (countWidth < lineWidth)
 			{
-				while (start2 != tLen)
+				while (count != left)
 				{
-					start2 = start2 + 1;
-					if (textFont.substringWidth(text, start, start2) > lineWidth)
+					count = count + 1;
+					if (textFont.substringWidth(text, start, count) > lineWidth)
 					{
-						start2 = start2 - 1;
+						count = count - 1;
 						break;
 						
 					}
 				}
 			}
 			
-			g.drawSubstring(text, start, start2, x + indent, gy, Graphics.LEFT | Graphics.TOP);
+			g.drawSubstring(text, start, count, x + indent, gy, Graphics.LEFT | Graphics.TOP);
 			gy = gy + textFont.getHeight();
 			
-			// start2 is a character count, not an end index, because substringWidth and
+			// count is a character count, not an end index, because substringWidth and
 			// drawSubstring both take an offset and a length.
-			start = start + start2;
-			tLen = tLen - start2;
+			start = start + count;
+			left = left - count;
 		}
 	}
 }
