@@ -43,8 +43,7 @@ public class Card
       return null;
     }
 
-    Card previous = new Card(this.suit, this.value - 1);
-    return previous;
+    return new Card(this.suit, this.value - 1);
   }
 
   /**
@@ -60,8 +59,7 @@ public class Card
       return null;
     }
 
-    Card next = new Card(this.suit, this.value + 1);
-    return next;
+    return new Card(this.suit, this.value + 1);
   }
 
   /**
@@ -88,9 +86,7 @@ public class Card
    */
   public static int randomSuit()
   {
-    int suit = Math.abs(random.nextInt()) % 3 + 1;
-
-    return suit;
+    return Math.abs(random.nextInt()) % 3 + 1;
   }
 
   // Suit 4 has values 1..7, the others 1..9.
@@ -111,8 +107,6 @@ public class Card
     int suit = randomSuit();
     int value = randomValue(suit);
 
-    Card tile = new Card(suit, value);
-
-    return tile;
+    return new Card(suit, value);
   }
 }

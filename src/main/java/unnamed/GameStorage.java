@@ -68,7 +68,7 @@ public class GameStorage {
 						// Hand tiles are rebuilt as TileSprite so they can be drawn; target
 						// entries stay plain Card.
 						state.tiles[i] = new TileSprite(suit, value);
-						state.faceUp[i] = dis2.read() == 1 ? true : false;
+						state.faceUp[i] = dis2.read() == 1;
 					}
 					state.target = new Card[dis2.readInt()];
 					for (int i = 0; i < state.target.length; i++){

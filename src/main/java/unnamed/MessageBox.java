@@ -26,8 +26,7 @@ public class MessageBox implements Drawable {
   }
 
   public void paint(Graphics g) {
-    // 16777215 is 0xFFFFFF, which is white.
-    g.setColor(16777215);
+    g.setColor(0xFFFFFF);
     g.fillRect(this.x, this.y, this.width, this.height);
     if (this.text != null) {
       // Centres the text: a width of 100 and a 60-pixel string give posX = x + 20. Text wider than

@@ -38,8 +38,6 @@ public class TimeDisplay implements Drawable
 	public void paint(Graphics g)
 	{
 		g.drawImage(panelImage, x, y, Graphics.LEFT|Graphics.TOP);
-		int width = g.getClipWidth();
-		int height = g.getClipHeight();
 		g.drawImage(buttonImage, buttonX, buttonY, 
 				Graphics.LEFT | Graphics.TOP);
 		// 每次绘制时累加经过的毫秒数
