@@ -16,7 +16,7 @@ public class DrawableList implements Drawable {
 	// return false if the list is full
 	public boolean add(Drawable item, int priority) {
 		// Capacity is fixed at 50, and items beyond it are rejected.
-		if (count == 50) {
+		if (count == items.length) {
 			return false;
 		}
 		int inserted = 0;

@@ -62,7 +62,7 @@ public class MenuScreen implements CommandListener, Drawable {
 		Image source = ImageLoader.loadImage(5);
 		// Item i is the 20-pixel strip of the source at rows 20*i to 20*i+19. Items are placed 22
 		// pixels apart, starting 30 below y.
-		for (int i = 0; i < 5; i++){
+		for (int i = 0; i < items.length; i++){
 			Image t1 = Image.createImage(60, 20);
 			Graphics g = t1.getGraphics();
 			switch(i){
@@ -143,7 +143,7 @@ public class MenuScreen implements CommandListener, Drawable {
 			break;
 		case 2:
 			g.drawImage(menuBackground, x, y, Graphics.TOP|Graphics.LEFT);
-			for (int i = 0; i < 5; i++)
+			for (int i = 0; i < items.length; i++)
 				items[i].paint(g);
 			break;
 		}
@@ -168,13 +168,13 @@ public class MenuScreen implements CommandListener, Drawable {
 			switch(act){
 			case Canvas.UP:
 				items[selectedItem].setSelected(false);
-				// Adding 5 before % keeps the index non-negative: 0 wraps to 4.
-				selectedItem = (selectedItem - 1 + 5) % 5;
+				// Adding items.length before % keeps the index non-negative: 0 wraps to 4.
+				selectedItem = (selectedItem - 1 + items.length) % items.length;
 				items[selectedItem].setSelected(true);
 				break;
 			case Canvas.DOWN:
 				items[selectedItem].setSelected(false);
-				selectedItem = (selectedItem + 1) % 5;
+				selectedItem = (selectedItem + 1) % items.length;
 				items[selectedItem].setSelected(true);
 				break;
 			case Canvas.FIRE:

@@ -82,11 +82,11 @@ public class TileSprite extends Card implements Drawable
 		// column 0 and value 1 is column 8 (-96). The row is suit - 1, so suit 4 gives yOffset
 		// -54.
 		if (suit == 4)
-			xOffset = -(value - 1) * 12;
+			xOffset = -(value - 1) * getTileWidth();
 		else
-			xOffset = -Math.abs(value - 9) * 12;
-		yOffset = -(suit - 1) * 18;
-		image = Image.createImage(12, 18);
+			xOffset = -Math.abs(value - 9) * getTileWidth();
+		yOffset = -(suit - 1) * getTileHeight();
+		image = Image.createImage(getTileWidth(), getTileHeight());
 		image.getGraphics().drawImage(faceImage, xOffset, yOffset, Graphics.TOP | Graphics.LEFT);
 	}
 	public void buildBackImage(){
@@ -95,7 +95,7 @@ public class TileSprite extends Card implements Drawable
 		// backImage stays null here, so the next constructor tries again.
 		if (faceImage == null)
 			return;
-		backImage = Image.createImage(12, 18);
+		backImage = Image.createImage(getTileWidth(), getTileHeight());
 		backImage.getGraphics().drawImage(faceImage, xOffset, yOffset, Graphics.TOP|Graphics.LEFT);
 	}
 }
